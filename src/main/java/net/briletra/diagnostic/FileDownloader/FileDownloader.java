@@ -1,0 +1,50 @@
+package net.briletra.diagnostic.FileDownloader;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class FileDownloader {
+	private static final int  MEGABYTE = 1024 * 1024;
+
+	public static void downloadFile(String fileUrl, File directory){
+		try {
+			URL url = new URL(fileUrl);
+			HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
+			urlConnection.connect();
+			InputStream inputStream = urlConnection.getInputStream();
+			// The File argument is opened as the output file itself, so it must name a file path,
+			// not a directory.
+			FileOutputStream fileOutputStream = new FileOutputStream(directory);
+			urlConnection.getContentLength();
+
+			byte[] buffer = new byte[MEGABYTE];
+			int bufferLength = 0;
+			// Copies until read returns -1; a zero-length read would also stop the loop early.
+			while((bufferLength = inputStream.read(buffer))>0 ){
+				fileOutputStream.write(buffer, 0, bufferLength);
+			}
+			// The output is closed only on success; any exception skips this close and the input
+			// stream is never closed.
+			fileOutputStream.close();
+		}
+		catch ( FileNotFoundException e )
+		{
+			e.printStackTrace();
+		}
+		catch ( MalformedURLException e )
+		{
+			e.printStackTrace();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+}
