@@ -87,12 +87,12 @@ public class CdActivity extends BaseActivity implements AdapterView.OnItemClickL
 
         cdHandler = new CdHandler(this);
 
-        getActionBar().setDisplayHomeAsUpEnabled(false);
-        getActionBar().setHomeButtonEnabled(false);
-        getActionBar().setDisplayShowTitleEnabled(true);  // 타이틀바 정보표시
-        getActionBar().setDisplayShowHomeEnabled(false);  // 아이콘을 보여줄 것인지 설정
-        getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_top));
-        getActionBar().setTitle(R.string.title_menuCd);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);  // 타이틀바 정보표시
+        getSupportActionBar().setDisplayShowHomeEnabled(false);  // 아이콘을 보여줄 것인지 설정
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_top));
+        getSupportActionBar().setTitle(R.string.title_menuCd);
 
         StaticFunctionComm.InitTypeEveryStart();
 
@@ -297,7 +297,13 @@ public class CdActivity extends BaseActivity implements AdapterView.OnItemClickL
     private void startActivity(Class<?> activity, int i)
     {
         Intent intent = new Intent(this, activity);
-        intent.putExtra("INDEX", i);
+        // CdGraphActivity reads INDEX and TITLE as lists, one entry per graph
+        ArrayList<Integer> index = new ArrayList<Integer>();
+        index.add(i);
+        ArrayList<String> title = new ArrayList<String>();
+        title.add(arrayListName.get(i));
+        intent.putExtra("INDEX", index);
+        intent.putExtra("TITLE", title);
         startActivity(intent);
     }
 

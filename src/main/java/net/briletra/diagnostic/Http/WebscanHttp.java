@@ -96,13 +96,13 @@ public class WebscanHttp {
         return responseData;
     }
 
-    public String HttpPostFeedBack(Map<Object, String> dataParams, String postFilePath){
+    public String HttpPostFeedBack(Map<String, String> dataParams, String postFilePath){
         responseData = "";
 
         try {
             String filePath = "";
 
-            if(WebscanFileChooser.path != null){
+            if(WebscanFileChooser.path != null && dataParams.containsKey("files")){
                 String[] extractedFile = dataParams.get("files").split("@");
                 filePath = WebscanFileChooser.path + "/" + extractedFile[1] + "/"+dataParams.get("files");
             }

@@ -3,6 +3,7 @@ package net.briletra.diagnostic.Socket;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -20,8 +21,8 @@ public class Common {
 
     public static String mode_check = "right";
 
-    public static HashMap<Integer, Object> imageView_obj_left = new HashMap<>();
-    public static HashMap<Integer, Object> imageView_obj_right = new HashMap<>();
+    public static HashMap<Integer, ImageView> imageView_obj_left = new HashMap<>();
+    public static HashMap<Integer, ImageView> imageView_obj_right = new HashMap<>();
 
     public static RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 

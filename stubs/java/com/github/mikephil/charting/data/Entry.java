@@ -1,0 +1,25 @@
+/*
+ * Stand-in for MPAndroidChart's com.github.mikephil.charting.data.Entry. MPAndroidChart is not
+ * served on Maven Central, so this small replacement holds just what the app calls: one point of
+ * a line chart.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
