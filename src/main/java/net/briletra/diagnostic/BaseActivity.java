@@ -15,8 +15,11 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -26,11 +29,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
 import net.briletra.diagnostic.Global.Global;
 import net.briletra.diagnostic.Global.UiUtil;
+import net.briletra.diagnostic.webScan.WebscanExceptionHandler;
 import net.briletra.diagnostic.webScan.WebscanHomeMenuActivity;
 import net.briletra.diagnostic.webScan.WebscanInializeComm_Task;
 import net.briletra.diagnostic.webScan.WebscanSplashActivity;
@@ -46,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public static final String CAPTURE_PATH = "/ULTRASCAN-B/Capture";
     private static final long DOUBLE_CLICK_TIME = 1000;
-    private static long lastClickTime = 0;
+    private static long lastClickTime = -DOUBLE_CLICK_TIME;
 
     protected DrawerLayout drawerLayout;
     protected String drawerType = "drawerViewFolder";
@@ -63,6 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mRoot = this;
         mActivity = this;
+        Thread.setDefaultUncaughtExceptionHandler(new WebscanExceptionHandler(this));
         setRemoveTitleBar();
         InitActivity();
     }
@@ -94,6 +100,21 @@ public abstract class BaseActivity extends AppCompatActivity {
                     : R.drawable.webscan_actionbar_btn_bluetooth_off);
         }
         drawerLayout = findViewById(R.id.drawerLayout);
+        drawerViewFolder = findViewById(R.id.drawerViewFolder);
+        showCaptureFolder();
+    }
+
+    /** Lists the captures in the capture drawer (drawerViewFolder) of the screens that have one; a tap opens one. */
+    private void showCaptureFolder() {
+        if (!(drawerViewFolder instanceof ListView)) return;
+        ListView folder = (ListView) drawerViewFolder;
+        folder.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>(Global.captureImageList)));
+        folder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openScreenshot(new File((String) parent.getItemAtPosition(position)));
+            }
+        });
     }
 
     /** Reads the saved screenshots back into Global.captureImageList, oldest first. */
@@ -153,6 +174,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             Global.captureImageList.push(file.getAbsolutePath());
+            showCaptureFolder();
             Toast.makeText(this, file.getName(), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@
  * Every other command goes to the ECU set with setEcu (no ECU: no reply, the app times out).
  * Each reply reaches the app in one InputStream.read(). Wired in by ShadowStandinDevice and
  * ShadowStandinSocket (give both in @Config(shadows=...) or robolectric.properties "shadows=");
- * set up with plugIn(address, name).
+ * set up with plugIn(address, name), ended with unplug() in @After.
  */
 package net.briletra.diagnostic.standin;
 
@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import net.briletra.diagnostic.Global.Global;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -88,9 +90,19 @@ public class StandinModule
 
     /**
      * Makes a stand-in module with this address and name the current one for this test, and
-     * gives the app an enabled default adapter with the module as a bonded device.
+     * gives the app an enabled default adapter with the module as a bonded device. A module of an
+     * earlier test is gone, and the app's watchdog left from it is ended first (see unplug).
      */
-    public static synchronized StandinModule plugIn(String address, String name)
+    public static StandinModule plugIn(String address, String name)
+    {
+        boolean earlierTest = current == null || currentApp != RuntimeEnvironment.getApplication();
+        current();
+        if (earlierTest)
+            endWatchdog();
+        return attach(address, name);
+    }
+
+    private static synchronized StandinModule attach(String address, String name)
     {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         ShadowBluetoothAdapter shadowAdapter = Shadow.extract(adapter);
@@ -110,6 +122,47 @@ public class StandinModule
         current = new StandinModule(address, name);
         currentApp = RuntimeEnvironment.getApplication();
         return current;
+    }
+
+    /**
+     * End of a test (call it in @After): the module goes off, so every link drops, and the app's
+     * watchdog thread (WebscanBluetoothWatchDog_Thread, started by connectBT for firmware other
+     * than 1.0-1.6) is let end. That thread otherwise outlives the test and polls, fails or
+     * reconnects during a later one.
+     */
+    public static void unplug()
+    {
+        StandinModule module = current();
+        if (module != null)
+            module.switchOff();
+        endWatchdog();
+    }
+
+    // watchdog threads that did not end (one that waits on the firmware update screen): not waited for again
+    private static final Set<Thread> stuck = Collections.synchronizedSet(new HashSet<Thread>());
+
+    /**
+     * No reconnect is due, its next poll is due now: the poll fails on the dropped link and the
+     * thread returns. Waits for it up to 8 s (its own 5 s period if it reads the old poll time).
+     */
+    private static void endWatchdog()
+    {
+        Thread watchdog = Global.watchdog;
+        if (watchdog == null || !watchdog.isAlive() || stuck.contains(watchdog))
+            return;
+        Global.initialBT = false;
+        Global.retryBtFlag = false;
+        Global.lastTimer = 0;
+        try
+        {
+            watchdog.join(8000);
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
+        if (watchdog.isAlive())
+            stuck.add(watchdog);
     }
 
     /** The module plugged in by this test (a module from an earlier test is gone), or null. */

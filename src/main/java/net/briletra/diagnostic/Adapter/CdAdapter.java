@@ -40,8 +40,8 @@ public class CdAdapter extends BaseAdapter {
     }
 
     /**
-     * Only this constructor sets the checkbox list; with the other one, getView, getChecked,
-     * getSelected and setChecked throw NullPointerException.
+     * Only this constructor sets the checkbox list; with the other one the rows show unchecked
+     * boxes, and getChecked, getSelected and setChecked throw NullPointerException.
      */
     public CdAdapter(Context context, ArrayList<String> arrayListName, ArrayList<String> arrayListValue, ArrayList<String> arrayListUnit, ArrayList<Boolean> arrayListChkBox) {
         this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -124,7 +124,7 @@ public class CdAdapter extends BaseAdapter {
         // click and toggles state through setChecked.
         holder.cBox.setClickable(false);
         holder.cBox.setFocusable(false);
-        holder.cBox.setChecked(arrayListChkBox.get(i));
+        holder.cBox.setChecked(arrayListChkBox != null && arrayListChkBox.get(i));
         holder.txtSensorName.setText(arrayListName.get(i));
         holder.txtSensorValue.setText(arrayListValue.get(i));
         holder.txtSensorUnit.setText(arrayListUnit.get(i));

@@ -91,7 +91,7 @@ public class WebscanBluetoothReceiver extends BroadcastReceiver {
                                 if (mBluetoothAdapter.isDiscovering()) {
                                     mBluetoothAdapter.cancelDiscovery();
                                 }
-                                Global.preference.setDeviceName(device.getAddress());
+                                Global.preference.setDeviceName(device.getName());
                                 if (Global.btControl.IsBtConnected()) {
                                     Global.btControl.disconnectBT();
                                     SystemClock.sleep(100);

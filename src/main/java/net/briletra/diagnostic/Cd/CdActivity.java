@@ -29,6 +29,7 @@ import net.briletra.diagnostic.Global.Global;
 import net.briletra.diagnostic.Maker.Calc;
 import net.briletra.diagnostic.Maker.CalcMaker;
 import net.briletra.diagnostic.Maker.CdFunction;
+import net.briletra.diagnostic.Maker.WebscanCdFunction;
 import net.briletra.diagnostic.Protocol.WebscanMaker;
 import net.briletra.diagnostic.R;
 import net.briletra.diagnostic.webScan.WebscanCommFail_Task;
@@ -733,7 +734,9 @@ public class CdActivity extends BaseActivity implements AdapterView.OnItemClickL
             }
             else if(Global.strFunctionId.equals("FUNCTION_INFO"))
             {
-                if(cdFunction.CommEcuForInformation() == 1)
+                // The sub-menu loaded the info rows into the CD tables (keyed by the information
+                // label); WebscanCdFunction reads those into this screen's lists.
+                if(new WebscanCdFunction(arrayListName, arrayListValue, arrayListUnit).CommEcuForInformation() == 1)
                 {
                     StaticFunctionComm.InitTypeEveryStop();
                     StaticFunctionDialog.CloseWaitDialog();

@@ -126,7 +126,7 @@ public class WebscanBluetoothWatchDog_Thread extends Thread {
                                 mBluetoothAdapter.cancelDiscovery();
 
                             }
-                            Global.preference.setDeviceName(device.getAddress());
+                            Global.preference.setDeviceName(device.getName());
 
                             // Drops any half-open link and waits 100 ms before reconnecting on a
                             // new socket.

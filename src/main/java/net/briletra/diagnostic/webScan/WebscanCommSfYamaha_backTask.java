@@ -7,6 +7,7 @@ import android.view.Gravity;
 
 import net.briletra.diagnostic.BaseActivity;
 import net.briletra.diagnostic.CommonFunction.StaticFunctionDialog;
+import net.briletra.diagnostic.CommonFunction.StaticFunctionGetCommand;
 import net.briletra.diagnostic.CommonFunction.WebscanStaticFunctionComm;
 import net.briletra.diagnostic.Global.Global;
 import net.briletra.diagnostic.Global.MultiLan;
@@ -38,6 +39,8 @@ public class WebscanCommSfYamaha_backTask extends AsyncTask<Integer, String, Voi
 
             int deviceFindFlag = WebscanStaticFunctionComm.FindDeivce(BaseActivity.getTask(), 1, 1);
             if (deviceFindFlag == 1) {
+                // FindDeivce reloaded the base commands only; the screen sends the SF ones.
+                if (Global.dbTable.getSfCommandTable().equals("USE")) StaticFunctionGetCommand.GetSfCommand();
 
                 StaticFunctionDialog.CloseWaitDialog();
                 publishProgress("SHOW_WAIT_DIALOG");

@@ -15,7 +15,8 @@ import net.briletra.diagnostic.R;
 /**
  * Shown after a crash (started by WebscanExceptionHandler in a new task, the old process gone):
  * the crash title and text, the time of the screenshot, the user and serial number, and the stack
- * trace. Button 1 restarts the app, button 2 sends the report (share), button 3 closes the app.
+ * trace. Button 1 sends the report (share), button 2 restarts the app, button 3 closes the app
+ * (texts 308-310).
  */
 public class WebscanCrashDisplayActivity extends BaseActivity implements View.OnClickListener {
 
@@ -54,19 +55,19 @@ public class WebscanCrashDisplayActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.crashBtn1:
+                Intent send = new Intent(Intent.ACTION_SEND);
+                send.setType("text/plain");
+                send.putExtra(Intent.EXTRA_SUBJECT, title);
+                send.putExtra(Intent.EXTRA_TEXT, report);
+                startActivity(Intent.createChooser(send, title));
+                break;
+            case R.id.crashBtn2:
                 // The app's own launch intent starts it again from its entry screen.
                 PackageManager pm = getPackageManager();
                 Intent restart = pm.getLaunchIntentForPackage(getPackageName());
                 restart.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(restart);
                 finish();
-                break;
-            case R.id.crashBtn2:
-                Intent send = new Intent(Intent.ACTION_SEND);
-                send.setType("text/plain");
-                send.putExtra(Intent.EXTRA_SUBJECT, title);
-                send.putExtra(Intent.EXTRA_TEXT, report);
-                startActivity(Intent.createChooser(send, title));
                 break;
             case R.id.crashBtn3:
                 finish();

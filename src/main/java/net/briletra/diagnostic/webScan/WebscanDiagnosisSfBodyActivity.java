@@ -915,7 +915,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 	 */
 	public void onClickEvent(View v){
 		
-		int nRePosition = nSfLabelPosition;
+		int nRePosition = nSfLabelPosition; // this step's row, which the buttons below read
 		// Set to -1 before any work, so that a following lookup that finds no matching mode leaves
 		// -1. That -1 is what sends the press into the failure path instead of opening a new
 		// screen.
@@ -999,10 +999,10 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 					if(nBtnCnt ==3){ //버튼 갯수가 3개일 경우 
 						// A CHOOSE_VALUE step saved without a change stores the first value of its
 						// "|" list. btn3 stores the second value.
-						if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("CHOOSE_VALUE")){  //인자값타입이 CHOOSE_VALUE일 경우
+						if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("CHOOSE_VALUE")){  //인자값타입이 CHOOSE_VALUE일 경우
 							int CO=0;								
-							CO = Global.arrayListSfBodyTable.get(nSfLabelPosition).getnIncDecReqPos();  //현재 위치값을 가져옴	
-							String[] strCo = Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrIncDecCommand().split("\\|"); //구분기호 "|"의 증가값을 저장																
+							CO = Global.arrayListSfBodyTable.get(nRePosition).getnIncDecReqPos();  //현재 위치값을 가져옴	
+							String[] strCo = Global.arrayListSfBodyTable.get(nRePosition).getStrIncDecCommand().split("\\|"); //구분기호 "|"의 증가값을 저장																
 							// Example: an IncDec command "0|1" with a request position of 5 puts 0
 							// into tmpBuff[5].
 							Global.tmpBuff[CO] = Integer.parseInt(strCo[0]);     //초기값을 사용자가 수정하지 않고 저장버튼 누을경우                                          
@@ -1107,7 +1107,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 						}
 					}					
 							
-					if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("BMW_KEY_DISABLE")) //인자 타입이 BMW_KEY_DISABLE
+					if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("BMW_KEY_DISABLE")) //인자 타입이 BMW_KEY_DISABLE
 					{
 						String strTemp = inputEdit.getText().toString();
 						int nId = 0;
@@ -1119,7 +1119,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 						String strKeynTime = Integer.toHexString(nId).toUpperCase();
 						Global.sDbTyre = strKeynTime;
 					}
-					else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("BELELLI_IDLE_INPUT_NUM")) //인자 타입이 BELELLI_IDLE_INPUT_NUM
+					else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("BELELLI_IDLE_INPUT_NUM")) //인자 타입이 BELELLI_IDLE_INPUT_NUM
 					{
 						int nRpm = Integer.parseInt(inputEdit.getText().toString() );
 										
@@ -1146,8 +1146,8 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 						// substring(2,4) the low byte.
 						Global.sDbTyre = "30,24,"+tmp.substring(0,2) +","+tmp.substring(2,4);	
 					}
-					else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("NUMBER_POINT")
-					 		|| Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("NUMBER_BELELLI")) //인자 타입이 NUMBER_POINT 또는 NUMBER_BELELLI일경우
+					else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("NUMBER_POINT")
+					 		|| Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("NUMBER_BELELLI")) //인자 타입이 NUMBER_POINT 또는 NUMBER_BELELLI일경우
 					{
 						Global.curValue = inputEdit.getText().toString(); //현재 값을 저장									
 						// PROTOCOL_TYPE 2 takes its length from OneMsg[0] minus 3 and copies the
@@ -1167,30 +1167,30 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 					        }
 						}
 					}
-					else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("MOD_NUMBER")) //인자 타입이 MOD_NUMBER
+					else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("MOD_NUMBER")) //인자 타입이 MOD_NUMBER
 					{
 						Global.Mod_repat_Cnt = Integer.parseInt(inputEdit.getText().toString()) ; 
 					}
-					else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("1BYTE_NUMBER")  //인자 타입이 1BYTE_NUMBER
-							|| Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("2BYTE_NUMBER")  //인자 타입이 2BYTE_NUMBER
-							|| Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("3BYTE_NUMBER")  //인자 타입이 3BYTE_NUMBER
-							|| Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("TPMS_ID_3BYTE")){  //인자 타입이 TPMS_ID_3BYTE
+					else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("1BYTE_NUMBER")  //인자 타입이 1BYTE_NUMBER
+							|| Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("2BYTE_NUMBER")  //인자 타입이 2BYTE_NUMBER
+							|| Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("3BYTE_NUMBER")  //인자 타입이 3BYTE_NUMBER
+							|| Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("TPMS_ID_3BYTE")){  //인자 타입이 TPMS_ID_3BYTE
 						int value = Integer.parseInt(inputEdit.getText().toString()) ; 
-						int pos = Global.arrayListSfBodyTable.get(nSfLabelPosition).getnIncDecReqPos();
+						int pos = Global.arrayListSfBodyTable.get(nRePosition).getnIncDecReqPos();
 						// tmpPos is the next-mode row. If that row has no command, the row after
 						// it decides whether earlier data is inherited.
 						int tmpPos = Integer.parseInt(strBtnNextMode[0]);
 						if(Global.arrayListSfBodyTable.get(tmpPos).getStrCommand().equals(""))  //현재 위치의 다음 보드에서 Command값이 없을 경우
 							tmpPos++;  //다다음 보드를 참조
 													
-						if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("3BYTE_NUMBER")){  //3BYTE NUMBER
+						if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("3BYTE_NUMBER")){  //3BYTE NUMBER
 							// Big-endian 3-byte split. Example: 70000 gives 0x01, 0x11, 0x70 at
 							// pos, pos+1 and pos+2.
 							Global.tmpBuff[pos] = value / 65536;
 							Global.tmpBuff[pos +1] = (value%65536)/256;
 							Global.tmpBuff[pos +2] = value % 256;									
 						}
-						else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("TPMS_ID_3BYTE")){ 
+						else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("TPMS_ID_3BYTE")){ 
 							// Header offset into OneMsg: 4 for protocol 1, 1 for protocol 2 when
 							// OneMsg[0] is 0x80, otherwise 0.
 							int nReCount = 0;
@@ -1210,7 +1210,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 							Global.tmpBuff[pos +1] = (value%65536)/256;
 							Global.tmpBuff[pos +2] = value % 256;
 						}
-						else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("2BYTE_NUMBER")) //2BYTE일 경우
+						else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("2BYTE_NUMBER")) //2BYTE일 경우
 						{
 							// Big-endian 2-byte split. Example: 1000 gives 0x03, 0xE8.
 							Global.tmpBuff[pos] = value / 256;
@@ -1218,23 +1218,23 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 						}
 						else Global.tmpBuff[pos] = value % 256;				
 					}
-					else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("4BYTE_NUMBER") //인자 타입이 4BYTE_NUMBER
-							|| Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("TPMS_ID_4BYTE"))   //인자 타입이 TPMS_ID_4BYTE
+					else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("4BYTE_NUMBER") //인자 타입이 4BYTE_NUMBER
+							|| Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("TPMS_ID_4BYTE"))   //인자 타입이 TPMS_ID_4BYTE
 					{
 						// Parsed as long because a 4-byte value can exceed Integer.MAX_VALUE.
 						long value = Long.parseLong(inputEdit.getText().toString()) ; 
-						int pos = Global.arrayListSfBodyTable.get(nSfLabelPosition).getnIncDecReqPos();
+						int pos = Global.arrayListSfBodyTable.get(nRePosition).getnIncDecReqPos();
 						int tmpPos = Integer.parseInt(strBtnNextMode[0]);
 						if(Global.arrayListSfBodyTable.get(tmpPos).getStrCommand().equals(""))  //현재 위치의 다음 보드에서 Command값이 없을 경우
 							tmpPos++;  //다다음 보드를 참조
 										
-						if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("4BYTE_NUMBER")){  //4BYTE NUMBER
+						if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("4BYTE_NUMBER")){  //4BYTE NUMBER
 							Global.tmpBuff[pos] = (int) (value / 0x1000000);
 							Global.tmpBuff[pos +1] = (int) (value/ 0x10000);
 							Global.tmpBuff[pos +2] = (int) (value/ 0x100);									
 							Global.tmpBuff[pos +3] = (int) (value % 0x100);	
 						}
-						else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("TPMS_ID_4BYTE")){
+						else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("TPMS_ID_4BYTE")){
 							long maxvalue = Long.parseLong("4294967295") ; //최대값
 							int nReCount = 0;
 
@@ -1264,7 +1264,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 							}
 						}
 					}
-					else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("SAVED_DATA")) //인자 타입이 SAVED_DATA 일경우
+					else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("SAVED_DATA")) //인자 타입이 SAVED_DATA 일경우
 					{
 						// nReCount is how many header bytes to skip before the copy starting at
 						// OneMsg[nReCount + 5].
@@ -1289,7 +1289,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 						// apart from the copied data.
 						Global.tmpBuff[4999] =Global.readMsgLength;
 					}
-					else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("VIN_WRITE_TEXT")){//인자 타입이 VIN_WRITE_TEXT 일경우
+					else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("VIN_WRITE_TEXT")){//인자 타입이 VIN_WRITE_TEXT 일경우
 						String value = inputEdit.getText().toString();  // 입력한 VIN text값
 						String vinOneText;
 						// Each typed character is stored as its code in tmpBuff, starting at index
@@ -1299,7 +1299,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 							Global.tmpBuff[i] = WebscanMaker.ASCIItoInteger(vinOneText);
 						}
 					}
-					else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("DUCATI_ST4_04_ENG_IMMOBILIZER_UNLOCK")) //인자 타입이 DUCATI_ST4_04_ENG_IMMOBILIZER_UNLOCK 일경우
+					else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("DUCATI_ST4_04_ENG_IMMOBILIZER_UNLOCK")) //인자 타입이 DUCATI_ST4_04_ENG_IMMOBILIZER_UNLOCK 일경우
 					{
 						int num0, num1, num2, num3, num4;
 						// The first four characters are single digits and everything from the
@@ -1312,11 +1312,11 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 						num4 = Integer.parseInt(Global.sDbTyre.substring(4));
 					    Global.sDbTyre = "30,00,07,"+String.format("%02X", num0+0x30)+","+String.format("%02X", num1+0x30)+","+String.format("%02X", num2+0x30)+","+String.format("%02X", num3+0x30)+","+String.format("%02X", num4+0x30);
 					}						
-					else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("CHOOSE_VALUE"))  //인자 타입이 CHOOSE_VALUE 일경우
+					else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("CHOOSE_VALUE"))  //인자 타입이 CHOOSE_VALUE 일경우
 					{
 						int CO=0;								
-						CO = Global.arrayListSfBodyTable.get(nSfLabelPosition).getnIncDecReqPos();  //현재 위치값을 가져옴	
-						String[] strCo = Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrIncDecCommand().split("\\|"); //구분기호 "|"의 증가값을 저장								
+						CO = Global.arrayListSfBodyTable.get(nRePosition).getnIncDecReqPos();  //현재 위치값을 가져옴	
+						String[] strCo = Global.arrayListSfBodyTable.get(nRePosition).getStrIncDecCommand().split("\\|"); //구분기호 "|"의 증가값을 저장								
 						Global.tmpBuff[CO] = Integer.parseInt(strCo[1]);
 					}																
 							
@@ -1361,7 +1361,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 						String dataTemp = "";
 						dataTemp = inputEdit.getText().toString();
 						if(inputEdit != null) Global.sDbTyre = inputEdit.getText().toString();
-						if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("DUCATI_CAN_DDMMYY")){   //Ducati DDMMYY
+						if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("DUCATI_CAN_DDMMYY")){   //Ducati DDMMYY
 							// The typed DDMMYY number is lowered by 1, then sent as YY,MM,DD.
 							// Example: 150324 becomes 150323 and is sent as "3B,91,01,23,03,15".
 							int dduy = Integer.parseInt(dataTemp);
@@ -1379,7 +1379,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 							}
 											
 						}
-						else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("DUCATI_CAN_DDMMYY_2")){
+						else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("DUCATI_CAN_DDMMYY_2")){
 							int dduy = Integer.parseInt(dataTemp);
 							dduy = dduy - 1;
 							String temp = String.valueOf(dduy);
@@ -1390,7 +1390,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 								Global.sDbTyre = "3B,92,01,"+temp.substring(4)+","+temp.substring(2, 4)+","+temp.substring(0, 2); //연식 DDMMYY
 							}
 						}
-						else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("DUCATI_CAN_DDMMYY_3B9100"))
+						else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("DUCATI_CAN_DDMMYY_3B9100"))
 						{
 							int dduy = Integer.parseInt(dataTemp);
 							dduy = dduy - 1;
@@ -1403,7 +1403,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 							}
 											
 						}
-						else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("DUCATI_CAN_DDMMYY_3B9200"))
+						else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("DUCATI_CAN_DDMMYY_3B9200"))
 						{
 							// Unlike the variants above, the 3B9200 and 3B9201 variants send the
 							// typed number without subtracting 1.
@@ -1417,7 +1417,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 							}
 											
 						}
-						else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("DUCATI_CAN_DDMMYY_3B9201"))
+						else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("DUCATI_CAN_DDMMYY_3B9201"))
 						{
 							int dduy = Integer.parseInt(dataTemp);
 							String temp = String.valueOf(dduy);
@@ -1428,23 +1428,23 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 								Global.sDbTyre = "3B,92,01,"+temp.substring(4)+","+temp.substring(2, 4)+","+temp.substring(0, 2); //연식 DDMMYY
 							}							
 						}
-						else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("KTM_YYYYMMDD"))   //KTM
+						else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("KTM_YYYYMMDD"))   //KTM
 						{							
 							// Expects at least 8 characters, split into four two-character fields
 							// in input order.
 							Global.sDbTyre = "2E,01,1A,"+ dataTemp.substring(0, 2)+","+dataTemp.substring(2, 4)+","+dataTemp.substring(4, 6)+","+dataTemp.substring(6, 8); //연식 yyyymmdd									
 						}
-						else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("KTM_LANGUAGE"))  
+						else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("KTM_LANGUAGE"))  
 						{
 							// A 1-based choice is sent as a 0-based single digit with a "0" in
 							// front. Example: 3 is sent as "02".
 							Global.sDbTyre = "2E,01,0A,0"+ String.valueOf(Integer.parseInt(dataTemp)-1).substring(0,1);																														
 						}
-						else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("KTM_FUEL_CONSUMPTION_MEASUREMENT_UNIT"))  
+						else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("KTM_FUEL_CONSUMPTION_MEASUREMENT_UNIT"))  
 						{
 							Global.sDbTyre = "2E,01,05,0"+ String.valueOf(Integer.parseInt(dataTemp)-1).substring(0,1);   
 						}
-						else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("KTM_FIRST_GEAR_SHIFT_LEVEL_SETTING"))  
+						else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("KTM_FIRST_GEAR_SHIFT_LEVEL_SETTING"))  
 						{
 							int kcalValue =Integer.parseInt(dataTemp);
 							// Values above 65535 wrap by subtracting 65535, so they fit the
@@ -1459,7 +1459,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 								else if(kcalValue < 4096)  Global.sDbTyre = "2E,01,07,0"+kcalTmp.substring(2,3)+","+kcalTmp.substring(0,2);
 								else if(kcalValue < 65536) Global.sDbTyre = "2E,01,07,"+kcalTmp.substring(2,4)+","+kcalTmp.substring(0,2);																	
 						}
-						else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("KTM_SECOND_GEAR_SHIFT_LEVEL_SETTING"))  
+						else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("KTM_SECOND_GEAR_SHIFT_LEVEL_SETTING"))  
 						{																		
 							int kcalValue =Integer.parseInt(dataTemp);
 							if(kcalValue > 65535){	kcalValue = kcalValue - 65535;  }
@@ -1470,7 +1470,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 								else if(kcalValue < 4096) Global.sDbTyre = "2E,01,08,0"+kcalTmp.substring(2,3)+","+kcalTmp.substring(0,2); 
 								else if(kcalValue < 65536) Global.sDbTyre = "2E,01,08,"+kcalTmp.substring(2,4)+","+kcalTmp.substring(0,2);																	
 						}
-						else if(Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrInputType().equals("KTM_ODOMETER_WRITING"))  
+						else if(Global.arrayListSfBodyTable.get(nRePosition).getStrInputType().equals("KTM_ODOMETER_WRITING"))  
 						{																		
 							int kcalValue =Integer.parseInt(dataTemp);
 							

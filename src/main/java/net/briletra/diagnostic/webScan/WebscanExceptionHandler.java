@@ -32,7 +32,7 @@ public class WebscanExceptionHandler implements Thread.UncaughtExceptionHandler 
 	private final String LINE_SEPARATOR = "\n";
 	private final Activity myContext;
 	private String getTime;
-	private int[] bData = new int[40];	
+	private int[] bData = new int[255];	// the body length of message 0xFF (MakeTxRxMessage.getMessageLength)
 	
     private String strUserName;
     private	String strSerialNumber;
@@ -60,6 +60,7 @@ public class WebscanExceptionHandler implements Thread.UncaughtExceptionHandler 
 	    	// Sent only when not in demo mode and Bluetooth is on; the first four bytes are set
 	    	// here and the remaining bytes stay 0.
 	    	Global.makeTxRxMessage.setTxMessage(0xFF, bData);
+	    	ProcTxRxCommNoIdle();
 		}
 		
         StringWriter stackTrace = new StringWriter();

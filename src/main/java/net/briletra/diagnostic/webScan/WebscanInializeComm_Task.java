@@ -542,14 +542,14 @@ public class WebscanInializeComm_Task extends AsyncTask<Integer,String,Void> {
     }
 
     /**
-     * A monitoring file is made in RUN_TYPE 1 only when the monitoring preference is on, and in
-     * RUN_TYPE 0 only in feedback mode. Line 64 turns the preference on at the start of each run.
+     * A monitoring file is made when the monitoring preference is on, the same test Bluetooth uses
+     * before it writes to the file. Line 64 turns the preference on at the start of each run.
      */
     private static void MakeMonitoring(String strDeviceId)
     {
         //monitoring make
         if((Global.RUN_TYPE == 1 && Global.preference.getMonitoringEnable() == true) ||
-                (Global.RUN_TYPE == 0 && Global.FEEDBACK_MODE == true) )
+                (Global.RUN_TYPE == 0 && Global.preference.getMonitoringEnable() == true) )
         {
             Global.btControl.makeMonitoring(strDeviceId);
         }

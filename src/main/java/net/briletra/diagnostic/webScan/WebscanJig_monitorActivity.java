@@ -56,7 +56,7 @@ public class WebscanJig_monitorActivity extends BaseActivity {
             public void run() {
                 testLoop();
             }
-        }).start();
+        }, "JigMonitor").start();
     }
 
     private void testLoop() {
@@ -78,7 +78,11 @@ public class WebscanJig_monitorActivity extends BaseActivity {
                     show(ok);
                 }
             });
-            SystemClock.sleep(1000);
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                break;
+            }
         }
         disconnectTesterPresent();
     }

@@ -232,7 +232,7 @@ public class WebscanSignUpActivity  extends BaseActivity implements View.OnClick
 
                 String dataInfo = "SN=" + serialNum + "&name=" + getName + "&phone=" + getPhone + "&email=" + getEmail + "&cur_sw_version=" + getSWVersion;
                 webscanHttp = new WebscanHttp("http://nhp.vendor.example/scan/getSerialCount.asp");
-                String serial_num = webscanHttp.HttpPost(serialNum);
+                String serial_num = webscanHttp.HttpPost("serial_no=" + serialNum);
 
                 if(serial_num.equals("0") == true){
                     // 시리얼번호로 국가 파악하여 등록 페이지 바꾸기

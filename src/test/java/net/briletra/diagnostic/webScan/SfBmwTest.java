@@ -1,0 +1,159 @@
+package net.briletra.diagnostic.webScan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.time.LocalDateTime;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import net.briletra.diagnostic.Global.MultiLan;
+import net.briletra.diagnostic.R;
+import net.briletra.diagnostic.Sf.BMWFUNCTION.SfCANServiceReminderActivity;
+import net.briletra.diagnostic.Sf.BMWFUNCTION.SfServiceReminderActivity;
+import net.briletra.diagnostic.Sf.BMWFUNCTION.SfServiceReminderCalendar;
+import net.briletra.diagnostic.Sf.BMWFUNCTION.SfServiceReminderDialog;
+import net.briletra.diagnostic.Sf.BMWFUNCTION.SfSetMotorcycledate;
+import net.briletra.diagnostic.standin.StandinEcu;
+import net.briletra.diagnostic.standin.StandinEcu.Protocol;
+
+/**
+ * J16, BMW (maker 36): the special-function button opens the sub-menu of the system's SfLabel; its rows open the
+ * BMW screens, which read the ECU / instrument cluster, show what they compute from the replies and write the
+ * service data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SfBmwTest {
+    private static final List<String> KLINE_ROWS = List.of("Service reminder", "Motorcycle date");
+
+    /** Time-stamped writes ("<prefix> hh mm ss dd MM yyyy"): answered for every second of the next minute. */
+    private static StandinEcu timeWrites(StandinEcu ecu, String prefix, String reply) {
+        LocalDateTime t = LocalDateTime.now().minusSeconds(2);
+        for (int i = 0; i < 60; i++, t = t.plusSeconds(1))
+            ecu.reply(String.format("%s %02X %02X %02X %02X %02X %02X %02X", prefix, t.getHour(), t.getMinute(), t.getSecond(),
+                    t.getDayOfMonth(), t.getMonthValue(), t.getYear() / 256, t.getYear() % 256), reply);
+        return ecu;
+    }
+
+    private static StandinEcu canEcu() {
+        LocalDateTime next = LocalDateTime.now().plusYears(1);
+        StandinEcu ecu = new StandinEcu(Protocol.CAN).reply("10 01", "50 01")
+                .reply("22 E1 2B", "62 E1 2B 0A 1E 00 0F 06 07 E8")          // now: 15.6.2024 10:30:00
+                .reply("22 E1 2C", "62 E1 2C 0F 06 07 E9")                   // next service 15.6.2025
+                .reply("22 E1 19", "62 E1 19 00 00 30 39")                   // 12345 km
+                .reply("22 E1 2D", "62 E1 2D 27 10")                         // every 10000 km
+                .reply("22 F1 50", "62 F1 50 01")
+                .reply(String.format("2E E1 2C %02X %02X %02X %02X", next.getDayOfMonth(), next.getMonthValue(),
+                        next.getYear() / 256, next.getYear() % 256), "6E E1 2C")
+                .reply("2E E1 2D 27 10", "6E E1 2D");
+        return timeWrites(ecu, "2E E1 2B", "6E E1 2B");
+    }
+
+    private static StandinEcu kwpEcu() {
+        LocalDateTime next = LocalDateTime.now().plusYears(1);
+        StandinEcu ecu = new StandinEcu(Protocol.KWP).reply("81", "C1 EF 8F")
+                .reply("1A 80", "5A 80 01").reply("1A 90", "5A 90 01").reply("3E 01", "7E 01")
+                .reply("10 81", "50 81").reply("10 86", "50 86").reply("10 89", "50 89")
+                .reply("21 11", "61 11 0F 06 07 E9")                          // next service 15.6.2025
+                .reply("21 12", "61 12 27 10")                                // every 10000 km
+                .reply("21 13", "61 13 40 E2 01 00")                          // 123456 x 0.1 km
+                .reply("31 24", "71 24").reply("31 10", "71 10").reply("31 11", "71 11").reply("31 12", "71 12")
+                .reply("22 10 12", "62 10 12 00 00 01 01 07 E0")
+                .reply("22 10 13", "62 10 13 00 00 0F 06 07 E8")              // motorcycle date 15.6.2024
+                .reply(String.format("3B 11 %02X %02X %02X %02X", next.getDayOfMonth(), next.getMonthValue(),
+                        next.getYear() / 256, next.getYear() % 256), "7B 11")
+                .reply("3B 12 57 49", "7B 12");                               // 22345 km
+        return timeWrites(ecu, "3B 10", "7B 10");
+    }
+
+    private static WebscanDiagnosisMenuSubActivity subMenu(EcuSession s, int year, List<String> rows) {
+        s.pick("BMW", 0, year, 0);
+        WebscanDiagnosisMenuSubActivity sub = SfScreens.subMenu(s.started(WebscanDiagnosisMenuActivity.class));
+        assertEquals(rows, SfScreens.items(sub.findViewById(R.id.listMenuSf)));
+        return sub;
+    }
+
+    @Test
+    public void kLineServiceReminderShowsTheServiceDataAndItsDialogSetsTheNextService() throws Exception {
+        EcuSession s = new EcuSession(kwpEcu());
+        WebscanDiagnosisMenuSubActivity sub = subMenu(s, 0, KLINE_ROWS);
+        SfServiceReminderActivity sr = SfScreens.pick(sub, sub.findViewById(R.id.listMenuSf), 0, SfServiceReminderActivity.class);
+        assertEquals("Service reminder", SfScreens.text(sr, R.id.activitTitle));
+        assertEquals("Odometer", SfScreens.text(sr, R.id.textView15));
+        assertEquals("12345Km", SfScreens.text(sr, R.id.textView18));
+        assertEquals("22345Km // 2025. 6. 15", SfScreens.text(sr, R.id.textView16));
+
+        SfScreens.click(sr, R.id.button2);                       // "Set": the dialog, prefilled
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SfServiceReminderDialog);
+        LocalDateTime next = LocalDateTime.now().plusYears(1);
+        Button date = dialog.findViewById(R.id.TV_PopupMessage1);
+        assertEquals(next.getYear() + "-" + next.getMonthValue() + "-" + next.getDayOfMonth(), date.getText().toString());
+        assertEquals("22345", ((EditText) dialog.findViewById(R.id.TV_PopupMessage2)).getText().toString());
+        date.performClick();                                    // the calendar opens on that date
+        EcuSession.idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SfServiceReminderCalendar);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        dialog.findViewById(R.id.B_Popup_Ok).performClick();
+        EcuSession.dialogWith(MultiLan.GetTxt(198));
+        List<String> requests = s.ecu.getRequests();
+        List<String> writes = requests.subList(requests.lastIndexOf("31 24") + 1, requests.lastIndexOf("31 24") + 4);
+        assertTrue(writes.get(0).startsWith("3B 10 "));
+        assertEquals(String.format("3B 11 %02X %02X %02X %02X", next.getDayOfMonth(), next.getMonthValue(),
+                next.getYear() / 256, next.getYear() % 256), writes.get(1));
+        assertEquals("3B 12 57 49", writes.get(2));
+    }
+
+    @Test
+    public void motorcycleDateShowsTheClusterDate() throws Exception {
+        EcuSession s = new EcuSession(kwpEcu());
+        WebscanDiagnosisMenuSubActivity sub = subMenu(s, 0, KLINE_ROWS);
+        SfSetMotorcycledate date = SfScreens.pick(sub, sub.findViewById(R.id.listMenuSf), 1, SfSetMotorcycledate.class);
+        assertEquals("Motorcycle date stored in the instrument cluster", SfScreens.text(date, R.id.textView30));
+        assertEquals("2024년6월15일", SfScreens.text(date, R.id.textView31));
+        assertTrue(s.ecu.getRequests().contains("22 10 13"));
+    }
+
+    @Test
+    public void canServiceReminderShowsTheServiceDataAndResetsIt() throws Exception {
+        EcuSession s = new EcuSession(canEcu());
+        WebscanDiagnosisMenuSubActivity sub = subMenu(s, 1, List.of("Service reminder"));
+        ListView rows = sub.findViewById(R.id.listMenuSf);
+        SfCANServiceReminderActivity sr = SfScreens.pick(sub, rows, 0, SfCANServiceReminderActivity.class);
+        assertEquals("Service reminder", SfScreens.text(sr, R.id.activitTitle));
+        assertEquals("Reset", SfScreens.text(sr, R.id.button));
+        assertEquals("12345 Km", SfScreens.text(sr, R.id.textView18));
+        assertEquals("2024. 6. 15", SfScreens.text(sr, R.id.textView17));
+        assertEquals("22345Km // 2025. 6. 15", SfScreens.text(sr, R.id.textView16));
+
+        SfScreens.click(sr, R.id.button);                        // reset: today, next year, 10000 km
+        EcuSession.dialogWith(MultiLan.GetTxt(198));
+        List<String> requests = s.ecu.getRequests();
+        List<String> writes = requests.subList(requests.indexOf("22 F1 50"), requests.size());
+        assertEquals(4, writes.size());
+        assertTrue(writes.get(1).startsWith("2E E1 2B"));
+        assertTrue(writes.get(2).startsWith("2E E1 2C"));
+        assertEquals("2E E1 2D 27 10", writes.get(3));
+    }
+
+    @Test
+    public void refusedServiceReminderResetShowsTheFailureMessage() throws Exception {
+        EcuSession s = new EcuSession(canEcu().reply("22 F1 50", "7F 22 22"));
+        WebscanDiagnosisMenuSubActivity sub = subMenu(s, 1, List.of("Service reminder"));
+        SfCANServiceReminderActivity sr = SfScreens.pick(sub, sub.findViewById(R.id.listMenuSf), 0, SfCANServiceReminderActivity.class);
+
+        SfScreens.click(sr, R.id.button);
+        EcuSession.dialogWith(MultiLan.GetTxt(197));
+        assertTrue(s.ecu.getRequests().stream().noneMatch(r -> r.startsWith("2E")));
+    }
+}

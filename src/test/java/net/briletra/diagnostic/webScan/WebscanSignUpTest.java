@@ -1,0 +1,132 @@
+package net.briletra.diagnostic.webScan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import net.briletra.diagnostic.Global.Global;
+import net.briletra.diagnostic.Global.MultiLan;
+import net.briletra.diagnostic.R;
+import net.briletra.diagnostic.standin.AppStart;
+import net.briletra.diagnostic.standin.StandinServer;
+
+/** J2: terms, agreeing, and the sign-up that registers the module's serial with the registration server. */
+@RunWith(RobolectricTestRunner.class)
+public class WebscanSignUpTest {
+    private static final String SERIAL = "SS01010000001A";
+
+    private StandinServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandinServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    /** First start (sign-up not done); the module's serial was stored at an earlier connection. Returns the terms screen. */
+    private Activity firstStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("H-ScanPreferences", 0).edit().putBoolean("sighUpStatue", false)
+                .putString("serialNumber", SERIAL).commit();
+        return AppStart.launch(app);
+    }
+
+    /** Agrees on the terms page as its button does (the page's App.agree()); returns the sign-up screen. */
+    private WebscanSignUpActivity agree(Activity terms) {
+        WebView webView = terms.findViewById(R.id.webView);
+        ((WebscanSignUpCntActivity.JavaScriptInterface) shadowOf(webView).getJavascriptInterface("App")).agree();
+        Intent next = shadowOf(terms).getNextStartedActivity();
+        assertEquals(WebscanSignUpActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(WebscanSignUpActivity.class, next).setup().get();
+    }
+
+    private static void fill(Activity signUp, String name, String email, String phone) {
+        ((EditText) signUp.findViewById(R.id.name)).setText(name);
+        ((EditText) signUp.findViewById(R.id.email)).setText(email);
+        ((EditText) signUp.findViewById(R.id.phone)).setText(phone);
+    }
+
+    @Test
+    public void firstStartShowsTheTermsAndAgreeingLeadsToSignUp() throws Exception {
+        Activity terms = firstStart();
+
+        assertEquals(WebscanSignUpCntActivity.class, terms.getClass());
+        WebView webView = terms.findViewById(R.id.webView);
+        assertEquals("file:///android_asset/cnt_eng.html", shadowOf(webView).getLastLoadedUrl());
+        assertNotNull(agree(terms));
+    }
+
+    @Test
+    public void signUpRegistersTheModuleSerialAndGoesHome() throws Exception {
+        WebscanSignUpActivity signUp = agree(firstStart());
+        assertEquals(SERIAL, ((EditText) signUp.findViewById(R.id.serialNum)).getText().toString());
+        HttpTestSupport.wifiOn();
+
+        fill(signUp, "Nguyen Van An", "an.nguyen@example.com", "0901234567");
+        signUp.findViewById(R.id.btnAct).performClick();
+        HttpTestSupport.waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+
+        StandinServer.Registration registration = server.registration(SERIAL);
+        assertNotNull(registration);
+        assertEquals("Nguyen Van An", registration.name);
+        assertEquals("an.nguyen@example.com", registration.email);
+        assertEquals("0901234567", registration.phone);
+        assertEquals("SetUserInfoScanB.asp", registration.page);
+        Intent home = shadowOf(signUp).getNextStartedActivity();
+        assertEquals(WebscanHomeMenuActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("true", home.getStringExtra("signUp"));
+        assertEquals(MultiLan.GetTxt(83), ShadowToast.getTextOfLatestToast());
+        assertEquals("an.nguyen@example.com", Global.preference.getUserEmail());
+        assertTrue(Global.preference.getSighUpStatue());
+    }
+
+    @Test
+    public void aModuleAlreadyRegisteredIsNotRegisteredAgain() throws Exception {
+        server.register(SERIAL, "Le Van Cuong", "0987654321", "cuong.le@example.com");
+        WebscanSignUpActivity signUp = agree(firstStart());
+        HttpTestSupport.wifiOn();
+
+        fill(signUp, "Nguyen Van An", "an.nguyen@example.com", "0901234567");
+        signUp.findViewById(R.id.btnAct).performClick();
+        HttpTestSupport.waitFor(() -> MultiLan.GetTxt(84).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("Le Van Cuong", server.registration(SERIAL).name);   // getSerialCount answered "1"
+        assertEquals(null, shadowOf(signUp).peekNextStartedActivity());
+    }
+
+    @Test
+    public void anInvalidEmailIsRefused() throws Exception {
+        WebscanSignUpActivity signUp = agree(firstStart());
+        HttpTestSupport.wifiOn();
+
+        fill(signUp, "Nguyen Van An", "an.nguyen.example.com", "0901234567");
+        signUp.findViewById(R.id.btnAct).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(MultiLan.GetTxt(78), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().isEmpty());
+        assertFalse(Global.preference.getSighUpStatue());
+    }
+}
