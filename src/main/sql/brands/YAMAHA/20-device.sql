@@ -31,7 +31,7 @@ INSERT INTO tblProtocolKwpFast@DB@ (DeviceId, KChannel, KTxMode, KTxStatus, KPul
     InitType, CommonCmdDelay) VALUES
   ('YAM_KWP_ENG', 'KLINE_CH3', 'K_SERIAL', 'K_TX_NORMAL', 'PULLUP', 'K_PULLUP_510', 'LLINE_NOTUSE', 'L_SERIAL',
    'L_TX_NORMAL', 'L_PULLUP_NONE', 'K_RX_9141', 'NORMAL', 'BPS_10400', 'PARITY_NO', '5', '20', '50', '', '2',
-   '', '', '300', '25', '25', 'PHYSICAL', '0x12', '0xF1', '', 'USE', '', '', '2000', '', '', '', '1000', 'ONCE',
+   '', '', '300', '25', '25', 'PHYSICAL', '0x12', '0xF1', '', '', '', '', '2000', '', '', '', '1000', 'ONCE',
    '50');
 INSERT INTO tblCommandObd1@DB@ (DeviceId, CommandType, Command, RecvMode, RecvLength, CheckSumType, CmdDelay) VALUES
   ('ENG_OBD1', 'CMD_START', 'FE', '', '', '', '');

@@ -68,7 +68,7 @@ public class StandinModule
 
     public final String address;
     public final String name;
-    private volatile String serial = "SS01010000001A";
+    private volatile String serial = "SS0101A12-0001";
     private volatile int fwMajor = 2, fwMinor = 3;
     private volatile boolean on = true;
     private volatile boolean answering = true;

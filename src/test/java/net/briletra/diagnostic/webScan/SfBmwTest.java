@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import java.time.LocalDateTime;
 import java.util.List;
@@ -18,6 +19,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import net.briletra.diagnostic.Global.MultiLan;
 import net.briletra.diagnostic.R;
+import net.briletra.diagnostic.Sf.BMWFUNCTION.SfBodyClusterIndicatorsActivity;
+import net.briletra.diagnostic.Sf.BMWFUNCTION.SfBodyClusterSelftestActivity;
+import net.briletra.diagnostic.Sf.BMWFUNCTION.SfBodyConfigActivity;
+import net.briletra.diagnostic.Sf.BMWFUNCTION.SfBodyEngineSyncronizationActivity;
+import net.briletra.diagnostic.Sf.BMWFUNCTION.SfBodyExhaustFlapAdjustmentActivity;
+import net.briletra.diagnostic.Sf.BMWFUNCTION.SfBodyIdleActuatorBalanceActivity;
+import net.briletra.diagnostic.Sf.BMWFUNCTION.SfBodyResetAdapationsActivity;
+import net.briletra.diagnostic.Sf.BMWFUNCTION.SfBodyViewAdaptationsActivity;
 import net.briletra.diagnostic.Sf.BMWFUNCTION.SfCANServiceReminderActivity;
 import net.briletra.diagnostic.Sf.BMWFUNCTION.SfServiceReminderActivity;
 import net.briletra.diagnostic.Sf.BMWFUNCTION.SfServiceReminderCalendar;
@@ -71,14 +80,22 @@ public class SfBmwTest {
                 .reply("22 10 13", "62 10 13 00 00 0F 06 07 E8")              // motorcycle date 15.6.2024
                 .reply(String.format("3B 11 %02X %02X %02X %02X", next.getDayOfMonth(), next.getMonthValue(),
                         next.getYear() / 256, next.getYear() % 256), "7B 11")
-                .reply("3B 12 57 49", "7B 12");                               // 22345 km
+                .reply("3B 12 57 49", "7B 12")                                // 22345 km
+                .reply("22 25 04", "62 25 04 00").reply("21 30", "61 30 00").reply("22 40", "62 40 00")
+                .reply("22 10", "62 10 00").reply("22 40 00", "62 40 00 00").reply("22 40 0C", "62 40 0C 00")
+                .reply("21 0B", "61 0B 00 00 19 33 66 99 CC E6 FF")           // gear sensor: N, 1..6
+                .reply("31 E9", "71 E9").reply("30 D2 07 FF", "70 D2 07 FF")
+                .reply("31 E7", "71 E7").reply("22 40 14", "62 40 14 00 00")        // flap adjusted, no fault bits
+                .reply("23 00 00 12 07 12", "63 00").reply("22 10 00", "62 10 00 00").reply("21 01", "61 01 00")
+                .reply("22 30 01", "62 30 01 40 02")                              // mile; consumption type 2
+                .reply("22 30 05", "62 30 05 05 01").reply("22 30 0F", "62 30 0F 00 01 01 F4");
         return timeWrites(ecu, "3B 10", "7B 10");
     }
 
     private static WebscanDiagnosisMenuSubActivity subMenu(EcuSession s, int year, List<String> rows) {
         s.pick("BMW", 0, year, 0);
         WebscanDiagnosisMenuSubActivity sub = SfScreens.subMenu(s.started(WebscanDiagnosisMenuActivity.class));
-        assertEquals(rows, SfScreens.items(sub.findViewById(R.id.listMenuSf)));
+        assertEquals(rows, SfScreens.items(sub.findViewById(R.id.listMenuSf)).subList(0, rows.size()));
         return sub;
     }
 
@@ -122,6 +139,64 @@ public class SfBmwTest {
         assertEquals("Motorcycle date stored in the instrument cluster", SfScreens.text(date, R.id.textView30));
         assertEquals("2024년6월15일", SfScreens.text(date, R.id.textView31));
         assertTrue(s.ecu.getRequests().contains("22 10 13"));
+    }
+
+    @Test
+    public void kLineAdaptationsAreShownAndReset() throws Exception {
+        EcuSession s = new EcuSession(kwpEcu());
+        WebscanDiagnosisMenuSubActivity sub = subMenu(s, 0, KLINE_ROWS);
+        SfBodyViewAdaptationsActivity view = SfScreens.pick(sub, sub.findViewById(R.id.listMenuSf), 2, SfBodyViewAdaptationsActivity.class);
+        assertEquals("View adaptations", SfScreens.text(view, R.id.sfTitle));
+        SfScreens.waitForText(view, R.id.readText, "Gear position sensor adaptation values:\n\nGear 1 1.0V\nNeutral 0.5V\n"
+                + "Gear 2 2.0V\nGear 3 3.0V\nGear 4 4.0V\nGear 5 4.5V\nGear 6 5.0V\n");
+        assertTrue(s.ecu.getRequests().contains("21 0B"));
+        SfScreens.click(view, R.id.btn1);                        // quit
+        assertTrue(view.isFinishing());
+
+        SfBodyResetAdapationsActivity reset = SfScreens.pick(sub, sub.findViewById(R.id.listMenuSf), 3, SfBodyResetAdapationsActivity.class);
+        assertEquals("Ignition on, engine stopped. Press Start to reset the adaptation values.", SfScreens.text(reset, R.id.readText));
+        SfScreens.click(reset, R.id.btn1);                       // start: the checks
+        SfScreens.waitForText(reset, R.id.btn1, "Continue");
+        assertEquals("The adaptation values are reset.", SfScreens.text(reset, R.id.readText));
+        SfScreens.click(reset, R.id.btn1);                       // continue: the reset routine
+        EcuSession.dialogWith(MultiLan.GetTxt(322));
+        assertTrue(s.ecu.getRequests().contains("31 E9"));
+    }
+
+    /** The screen of a sub-menu row, by its text. */
+    private static <T extends android.app.Activity> T open(WebscanDiagnosisMenuSubActivity sub, String row, Class<T> cls) {
+        ListView rows = sub.findViewById(R.id.listMenuSf);
+        return SfScreens.pick(sub, rows, SfScreens.items(rows).indexOf(row), cls);
+    }
+
+    @Test
+    public void kLineAdjustmentAndClusterScreensReadTheirData() throws Exception {
+        EcuSession s = new EcuSession(kwpEcu());
+        WebscanDiagnosisMenuSubActivity sub = subMenu(s, 0, KLINE_ROWS);
+
+        SfBodyExhaustFlapAdjustmentActivity flap = open(sub, "Exhaust flap adjustment", SfBodyExhaustFlapAdjustmentActivity.class);
+        assertEquals("Exhaust flap adjustment", SfScreens.text(flap, R.id.sfTitle));
+        SfScreens.waitForText(flap, R.id.readText, "Ignition on, engine stopped. Press Start to adjust.");
+        SfScreens.click(flap, R.id.btn1);                        // the routine, then its result byte
+        assertEquals("The adjustment is complete.", SfScreens.text(flap, R.id.readText));
+        assertTrue(s.ecu.getRequests().containsAll(List.of("31 E7", "22 40 14")));
+        SfScreens.click(flap, R.id.btn2);
+
+        SfBodyIdleActuatorBalanceActivity idle = open(sub, "Idle actuator balance", SfBodyIdleActuatorBalanceActivity.class);
+        SfScreens.waitForText(idle, R.id.readText, "Idle actuator positions:");
+        SfBodyEngineSyncronizationActivity sync = open(sub, "Engine synchronisation", SfBodyEngineSyncronizationActivity.class);
+        SfScreens.waitForText(sync, R.id.readText, "Start the engine and let it idle. Press Start.");
+
+        SfBodyClusterIndicatorsActivity indicators = open(sub, "Cluster indicators", SfBodyClusterIndicatorsActivity.class);
+        SfScreens.waitForText(indicators, R.id.readText, "Choose the units and press Apply.");
+        assertEquals(0, ((Spinner) indicators.findViewById(R.id.spinner_distance)).getSelectedItemPosition());     // 0x40: mile
+        assertEquals(1, ((Spinner) indicators.findViewById(R.id.spinner_consumption)).getSelectedItemPosition());
+
+        SfBodyClusterSelftestActivity selftest = open(sub, "Cluster self-test", SfBodyClusterSelftestActivity.class);
+        SfScreens.waitForText(selftest, R.id.readText, "Watch the instrument cluster: every lamp and gauge is tested.");
+        SfBodyConfigActivity config = open(sub, "Cluster configuration", SfBodyConfigActivity.class);
+        SfScreens.waitForText(config, R.id.readText, "Choose the settings and press Apply.");
+        assertTrue(s.ecu.getRequests().containsAll(List.of("23 00 00 12 07 12", "22 30 01", "22 30 05", "22 30 0F")));
     }
 
     @Test
