@@ -1,7 +1,8 @@
 -- SYM special functions (owner: sf). Device SYM_KWP_ENG (KWP2000, ECU 0x11), tblDb SfLabel SYM_SF.
 -- * S (CONTINUE_SF) opens the wizard list tblSfHead SYM_SF; a row's steps are its tblSfBody block (Mode = row index:
 --   the head screen passes the first row's Mode as the list index). The buttons name their texts in tblSfText.
--- * The SYM screens (WebscanDiagnosisMenuSubActivity, maker 39) are the sub-menu block tblMenuSub SYM_SF.
+-- * The SYM screens (WebscanDiagnosisMenuSubActivity, maker 39) are rows of the A button's sub-menu (tblMenuSub
+--   SYM_ACT in 20-device.sql).
 -- * Both send the named commands of tblSfCommandKwp SYM_SF (appended to the device's base commands) and the
 --   security access of WebscanMakerKwp.SeedKeyKymcoSym (27 01 seed, 27 02 key = seed XOR 0x2568).
 
@@ -38,12 +39,6 @@ INSERT INTO tblSfCommandKwp@DB@ (DeviceId, CommandType, Command, OptionLength, E
   ('', 'CMD_TPI4', '11,01', '', '', '', ''),
   ('', 'CMD_ABV1', '10,86', '', '', '', ''),
   ('', 'CMD_ABV2', '31,20', '', '', '', '');
-
-INSERT INTO tblMenuSub@DB@ (Label, TextLabel, Service, FunctionId, SfLabel) VALUES
-  ('SYM_SF', 'T_SF_SUB_IDLE_CO', 'FUNCTION', 'FUNCTION_SF', 'SF_IDLE_CO_ADJUST'),
-  ('', 'T_SF_SUB_IDLE_CO_NOTICE', 'FUNCTION', 'FUNCTION_SF', 'SF_IDLE_CO_ADJUST_NOTICE'),
-  ('', 'T_SF_SUB_TPS_RESET', 'FUNCTION', 'FUNCTION_SF', 'SF_THROTTLE_POSITION_RESET'),
-  ('', 'T_SF_SUB_ABV_RESET', 'FUNCTION', 'FUNCTION_SF', 'SF_ABV_RESET');
 
 INSERT INTO tblMainText@DB@ (Label, TextENG) VALUES
   ('T_SF_SUB_IDLE_CO', 'Idle CO adjustment'),

@@ -13,7 +13,6 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 
-import net.briletra.diagnostic.Global.Global;
 import net.briletra.diagnostic.Global.MultiLan;
 import net.briletra.diagnostic.R;
 
@@ -31,13 +30,6 @@ class SfScreens {
     /** The special-function sub-menu ("SF" rows of tblMenuSub, label = the device's SfLabel). */
     static WebscanDiagnosisMenuSubActivity subMenu(Activity menu) {
         return EcuSession.tap(menu, MultiLan.GetTxt(SF), WebscanDiagnosisMenuSubActivity.class);
-    }
-
-    /** The sub-menu opened as its "SF" kind directly (for a maker whose menu button does not open it). */
-    static WebscanDiagnosisMenuSubActivity subMenuDirect(Activity menu) {
-        Global.strMenuSubCheck = "SF";
-        return Robolectric.buildActivity(WebscanDiagnosisMenuSubActivity.class,
-                new Intent(menu, WebscanDiagnosisMenuSubActivity.class)).setup().get();
     }
 
     /** Taps a list row; returns the screen it starts. */

@@ -22,14 +22,15 @@ import net.briletra.diagnostic.standin.StandinEcu;
 import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 
 /**
- * J16, SYM (maker 39): the special-function sub-menu (tblMenuSub SYM_SF) opens the idle CO adjustment (security
- * access, then the CO value read and decoded), the CO adjustment with its notice, the throttle position reset and the
- * ABV reset; each sends the commands of tblSfCommandKwp SYM_SF. The menu's S button opens the wizard instead (maker 39
- * is not among CONTINUE_HARDSF's makers), so the sub-menu is opened as its "SF" kind directly.
+ * J16, SYM (maker 39): the sub-menu the diagnosis menu's A opens (tblMenuSub SYM_ACT: the actuator test, then the
+ * special functions) opens the idle CO adjustment (security access, then the CO value read and decoded), the CO
+ * adjustment with its notice, the throttle position reset and the ABV reset; each sends the commands of
+ * tblSfCommandKwp SYM_SF. The menu's S button opens the wizard instead (maker 39 is not among CONTINUE_HARDSF's makers).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SfSymTest {
-    private static final String[] ROWS = {"Idle CO adjustment", "Idle CO adjustment (engine warm)", "Throttle position reset", "ABV reset"};
+    private static final int ACT = 63;   // the diagnosis menu's actuator-test button
+    private static final String[] ROWS = {"Actuator test", "Idle CO adjustment", "Idle CO adjustment (engine warm)", "Throttle position reset", "ABV reset"};
 
     private static StandinEcu symEcu() {
         return new StandinEcu(Protocol.KWP).reply("81", "C1 EF 8F")
@@ -41,7 +42,8 @@ public class SfSymTest {
 
     private static WebscanDiagnosisMenuSubActivity subMenu(EcuSession s) {
         s.pick("SYM", 0);
-        WebscanDiagnosisMenuSubActivity sub = SfScreens.subMenuDirect(s.started(WebscanDiagnosisMenuActivity.class));
+        WebscanDiagnosisMenuSubActivity sub = EcuSession.tap(s.started(WebscanDiagnosisMenuActivity.class), MultiLan.GetTxt(ACT),
+                WebscanDiagnosisMenuSubActivity.class);
         assertEquals(List.of(ROWS), SfScreens.items(sub.findViewById(R.id.listMenuSf)));
         return sub;
     }
@@ -54,7 +56,7 @@ public class SfSymTest {
     @Test
     public void idleCoAdjustmentReadsTheCoValueAfterTheSecurityAccess() throws Exception {
         EcuSession s = new EcuSession(symEcu());
-        SfIdleCoAdjustActivity co = open(subMenu(s), 0, SfIdleCoAdjustActivity.class);
+        SfIdleCoAdjustActivity co = open(subMenu(s), 1, SfIdleCoAdjustActivity.class);
         assertEquals("Idle CO adjustment", SfScreens.text(co, R.id.activitTitle));
         assertEquals("Current CO value", SfScreens.text(co, R.id.readTitle));
         assertEquals("Send", SfScreens.text(co, R.id.btnSend));
@@ -74,7 +76,7 @@ public class SfSymTest {
     public void coNoticeReadsTheValueOnceConfirmed() throws Exception {
         String record = "61 01" + " 00".repeat(33) + " 81 90";   // bytes 35..36 = 0x8190: (0x190 / 4) * 0.0156 = 1.56
         EcuSession s = new EcuSession(symEcu().reply("21 01", record));
-        SfIdleCoAdjustNoticeActivity co = open(subMenu(s), 1, SfIdleCoAdjustNoticeActivity.class);
+        SfIdleCoAdjustNoticeActivity co = open(subMenu(s), 2, SfIdleCoAdjustNoticeActivity.class);
         Dialog notice = EcuSession.dialogWith(MultiLan.GetTxt(215));
         notice.findViewById(R.id.B_Popup_Ok).performClick();
         EcuSession.idle();
@@ -85,7 +87,7 @@ public class SfSymTest {
     @Test
     public void throttlePositionResetRunsItsRoutineAndEndsTheCommunication() throws Exception {
         EcuSession s = new EcuSession(symEcu());
-        SfThrottlePositionResetActivity tps = open(subMenu(s), 2, SfThrottlePositionResetActivity.class);
+        SfThrottlePositionResetActivity tps = open(subMenu(s), 3, SfThrottlePositionResetActivity.class);
         assertEquals("Throttle position reset", SfScreens.text(tps, R.id.activitTitle));
         assertEquals("Ignition on, engine stopped, throttle fully closed. Press OK to reset the throttle position.",
                 SfScreens.text(tps, R.id.txtTEXTVIEW));
@@ -100,7 +102,7 @@ public class SfSymTest {
     @Test
     public void refusedAbvResetShowsTheFailureMessage() throws Exception {
         EcuSession s = new EcuSession(symEcu().reply("31 20", "7F 31 22"));
-        SfABVResetActivity abv = open(subMenu(s), 3, SfABVResetActivity.class);
+        SfABVResetActivity abv = open(subMenu(s), 4, SfABVResetActivity.class);
         assertEquals("Ignition on, engine stopped. Press OK to reset the air bypass valve.", SfScreens.text(abv, R.id.txtTEXTVIEW));
 
         SfScreens.click(abv, R.id.btnOK);

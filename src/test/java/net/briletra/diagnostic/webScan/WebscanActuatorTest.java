@@ -34,7 +34,8 @@ import net.briletra.diagnostic.standin.StandinEcu;
 import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 
 /**
- * J15, actuator tests on SYM (KWP2000): the actuator menu lists the shipped rows the ECU supports (tblActHead
+ * J15, actuator tests on SYM (KWP2000): the diagnosis menu's A opens the sub-menu tblMenuSub SYM_ACT, whose "Actuator
+ * test" row opens the actuator menu; it lists the shipped rows the ECU supports (tblActHead
  * SUPTYPE1 check), an on/off row sends its on and off commands and shows the result, the sensor row shows the values
  * read after the test, a negative answer shows the screen's failure text; the switch and increase/decrease screens
  * send the commands of their row. Those two screens read row columns (BtnLabel, Command, MsgLabel text, the numeric
@@ -54,11 +55,12 @@ public class WebscanActuatorTest {
                 .reply("30 02 07 01", "70 02 07 01").reply("30 02 00", "70 02 00").reply("21 02", "61 02 7D 7A");
     }
 
-    /** The actuator menu of SYM's engine, once its support check has filled the list. */
+    /** The actuator menu of SYM's engine (A, then the sub-menu's "Actuator test" row), once its support check has filled the list. */
     private static WebscanMenuActActivity actMenu(EcuSession s) {
         s.pick("SYM", 0);
         WebscanDiagnosisMenuActivity menu = s.started(WebscanDiagnosisMenuActivity.class);
-        WebscanMenuActActivity act = EcuSession.tap(menu, MultiLan.GetTxt(ACT), WebscanMenuActActivity.class);
+        WebscanDiagnosisMenuSubActivity sub = EcuSession.tap(menu, MultiLan.GetTxt(ACT), WebscanDiagnosisMenuSubActivity.class);
+        WebscanMenuActActivity act = SfScreens.pick(sub, sub.findViewById(R.id.listMenuSf), 0, WebscanMenuActActivity.class);
         TextView status = act.findViewById(R.id.txtStatus);
         EcuSession.waitFor(() -> status.getText().length() > 0 && items(act.findViewById(R.id.listMenuAct)).size() > 0 ? status : null);
         return act;
