@@ -407,7 +407,7 @@ public   class MultiLan
             /* 150 */ "The firmware update could not be started.",
             /* 151 */ "Preparing. Please wait.",
             /* 152 */ "The process is complete. Press OK to continue.",
-            /* 153 */ "The firmware update did not finish correctly. Press OK to restart the app.",
+            /* 153 */ "The firmware update has ended. Press OK to restart the app.",
             /* 154 */ null,
             /* 155 */ "OK",
             /* 156 */ "Cancel",

@@ -78,7 +78,7 @@ class EcuSession {
         for (int i = 0; i < positions.length; i++) {
             ListView list = systems.findViewById(lists[i]);
             int position = positions[i];
-            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position ? list : null);
+            waitFor(() -> list.getChildCount() > position ? list : null);   // the row is laid out: the click passes its view
             pastDoubleClickGuard();
             shadowOf(list).performItemClick(position);
             idle();
