@@ -3,12 +3,14 @@
 -- (500 kbit/s, 11-bit ids 0x7E0/0x7E8), opened with CMD_START 10 01 (WebscanStartRoutineCan, BMW) and kept with 3E 00.
 -- The virtual system BMW_ENG_AUTO (data's tblVirtualId rows) tries them in that order. Menu letters DH: error code,
 -- special function; H opens the sub-menu of tblMenuSub label BMW_KWP_SF / BMW_CAN_SF (the BMW special functions).
+-- BMW_KWP_ENG adds A (CONTINUE_ACTSF): the wizard list tblSfHead of its ActLabel BMW_KWP_SF (rows in 80-sf.sql).
+-- A second S/P/H letter would not do: those letters share one button text, and a tap finds the first of them.
 INSERT INTO tblDeviceId@DB@ (DeviceId, Protocol, ProtocolId, MultiId) VALUES
   ('BMW_KWP_ENG', 'KWPFAST', '', ''),
   ('BMW_CAN_ENG', 'CAN', '', '');
-INSERT INTO tblDb@DB@ (DeviceId, MenuFunction, DtcLabel, DtcCommandTable, SfLabel, SfCommandTable) VALUES
-  ('BMW_KWP_ENG', 'F_DH', 'BMW_KWP_DTC', 'USE', 'BMW_KWP_SF', 'USE'),
-  ('BMW_CAN_ENG', 'F_DH', 'BMW_CAN_DTC', 'USE', 'BMW_CAN_SF', 'USE');
+INSERT INTO tblDb@DB@ (DeviceId, MenuFunction, DtcLabel, DtcCommandTable, ActLabel, SfLabel, SfCommandTable) VALUES
+  ('BMW_KWP_ENG', 'F_DHA', 'BMW_KWP_DTC', 'USE', 'BMW_KWP_SF', 'BMW_KWP_SF', 'USE'),
+  ('BMW_CAN_ENG', 'F_DH', 'BMW_CAN_DTC', 'USE', '', 'BMW_CAN_SF', 'USE');
 INSERT INTO tblProtocolKwpFast@DB@ (DeviceId, KChannel, KTxMode, KTxStatus, KPullup, KPullupMode, LChannel, LTxMode,
     LTxStatus, LPullupMode, RxMode, RxStatus, Bps, Parity, TxDelay, P1Time, P2Time, KLPulse, InitTryCnt,
     InitTimeOutBt, KeyByteCheck, HighIdleTime, WakeupLow, WakeupHigh, AddrType, EcuAddr, ToolAddr, OptionLength,
@@ -31,7 +33,10 @@ INSERT INTO tblCommandCan@DB@ (DeviceId, CommandType, Command, EcuAddr, CmdDelay
   ('', 'CMD_IDLE', '3E,00', '', '');
 INSERT INTO tblMenuFunction@DB@ (Label, TextLabel, Service, NextLabel, FunctionId) VALUES
   ('F_DH', 'T_FN_DTC', 'FUNCTION', '', 'FUNCTION_DTC'),
-  ('', 'T_FN_SF', 'CONTINUE_HARDSF', '', '');
+  ('', 'T_FN_SF', 'CONTINUE_HARDSF', '', ''),
+  ('F_DHA', 'T_FN_DTC', 'FUNCTION', '', 'FUNCTION_DTC'),
+  ('', 'T_FN_SF', 'CONTINUE_HARDSF', '', ''),
+  ('', 'T_FN_SF_WIZARD', 'CONTINUE_ACTSF', '', '');
 INSERT INTO tblMenuSub@DB@ (Label, TextLabel, Service, FunctionId, SfLabel) VALUES
   ('BMW_KWP_SF', 'T_SUB_SERVICE_REMINDER', 'FUNCTION', 'FUNCTION_SF', 'SF_SERVICE_REMINDER'),
   ('', 'T_SUB_MOTORCYCLE_DATE', 'FUNCTION', 'FUNCTION_SF', 'SF_MOTORCYCLE_DATE'),
@@ -47,5 +52,6 @@ INSERT INTO tblMenuSub@DB@ (Label, TextLabel, Service, FunctionId, SfLabel) VALU
 INSERT INTO tblMainText@DB@ (Label, TextENG) VALUES
   ('T_FN_DTC', 'Error code'),
   ('T_FN_SF', 'Special function'),
+  ('T_FN_SF_WIZARD', 'Special function (wizard)'),
   ('T_SUB_SERVICE_REMINDER', 'Service reminder'),
   ('T_SUB_MOTORCYCLE_DATE', 'Motorcycle date');

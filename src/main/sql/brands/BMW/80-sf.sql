@@ -3,6 +3,22 @@
 -- SfLabel picks the screen (WebscanDiagnosisMenuSubActivity, maker 36). The screens send the named commands of
 -- tblSfCommandKwp BMW_KWP_SF (a name = its bytes; EcuAddr 0x60 = a cluster request) and raw requests; their texts
 -- are tblSfText labels the code names. The CAN service reminder sends raw requests only.
+-- BMW_KWP_ENG's A button (CONTINUE_ACTSF) opens the wizard list tblSfHead BMW_KWP_SF (its ActLabel); a
+-- PROC_TYPE_BMW row runs its tblSfBody steps in WebscanDiagnosisSfBodyProcBMW1Activity (Mode = row index).
+
+INSERT INTO tblSfHead@DB@ (SfLabel, SfTitleTextLabel, Service, FunctionId, SfFunctionLabel, SfProcType) VALUES
+  ('BMW_KWP_SF', 'T_SF_TITLE_THROTTLE_ADAPT', 'FUNCTION', 'FUNCTION_SF', 'SF_BMW_THROTTLE_ADAPT', 'PROC_TYPE_BMW1');
+
+-- Throttle valve adaptation: 0 notice (Start / Cancel), 1 security access level 1 + routine 31 E6 (71 = done,
+-- 7F = refused), 2 done, 3 refused. Next mode 99 has no row: the wizard ends.
+INSERT INTO tblSfBody@DB@ (SfFunctionLabel, Mode, TextViewLabel, BtnLabel, BtnCommand, BtnNextMode, SeedKey, Command,
+    ValuePos, ValueLen, PositiveValue, PositiveMode, NegativeValue, NegativeMode) VALUES
+  ('SF_BMW_THROTTLE_ADAPT', '0', 'T_SF_THROTTLE_ADAPT_0', 'SF_BTN_START|BTN_CANCEL', '-|-', '1|99', '', '',
+   '', '', '', '', '', ''),
+  ('', '1', 'T_SF_THROTTLE_ADAPT_1', '', '', '', 'Bike_Bmw_SeedKey_1', 'CMD_SF_THROTTLE_ADAPT', '0', '1', '71', '2',
+   '7F', '3'),
+  ('', '2', 'T_SF_THROTTLE_ADAPT_2', 'SF_BTN_OK', '-', '99', '', '', '', '', '', '', '', ''),
+  ('', '3', 'T_SF_THROTTLE_ADAPT_3', 'SF_BTN_OK', '-', '99', '', '', '', '', '', '', '', '');
 
 INSERT INTO tblSfCommandKwp@DB@ (DeviceId, CommandType, Command, OptionLength, EcuAddr, AddrType, CmdDelay) VALUES
   ('BMW_KWP_SF', 'CMD_SF_1A_80', '1A,80', '', '', '', ''),
@@ -45,7 +61,8 @@ INSERT INTO tblSfCommandKwp@DB@ (DeviceId, CommandType, Command, OptionLength, E
   ('', 'CMD_BMW_SMD7', '22,10,13', '', '0x60', '', ''),
   ('', 'CMD_BMW_SMD8', '10,81', '', '0x60', '', ''),
   ('', 'CMD_BMW_SMD9', '1A,80', '', '0x60', '', ''),
-  ('', 'CMD_BMW_SMD10', '1A,90', '', '0x60', '', '');
+  ('', 'CMD_BMW_SMD10', '1A,90', '', '0x60', '', ''),
+  ('', 'CMD_SF_THROTTLE_ADAPT', '31,E6', '', '', '', '');
 
 INSERT INTO tblMainText@DB@ (Label, TextENG) VALUES
   ('T_SF_SUB_VIEW_ADAPT', 'View adaptations'),
@@ -123,4 +140,10 @@ INSERT INTO tblSfText@DB@ (Label, TextENG) VALUES
   ('TXT_CLUSTER SELFTEST', 'Cluster self-test'),
   ('SF_MSG_CLUSTER SELFTEST', 'Watch the instrument cluster: every lamp and gauge is tested.'),
   ('TXT_CONFIG', 'Cluster configuration'),
-  ('TXT_CONFIG_1', 'Choose the settings and press Apply.');
+  ('TXT_CONFIG_1', 'Choose the settings and press Apply.'),
+  ('T_SF_TITLE_THROTTLE_ADAPT', 'Throttle valve adaptation'),
+  ('SF_BTN_OK', 'OK'),
+  ('T_SF_THROTTLE_ADAPT_0', 'Ignition on, engine stopped, throttle closed. Press Start to adapt the throttle valve.'),
+  ('T_SF_THROTTLE_ADAPT_1', 'Adapting the throttle valve...'),
+  ('T_SF_THROTTLE_ADAPT_2', 'The throttle valve is adapted. Turn the ignition off for 10 seconds.'),
+  ('T_SF_THROTTLE_ADAPT_3', 'The ECU refused the adaptation. Check that the engine is stopped and try again.');

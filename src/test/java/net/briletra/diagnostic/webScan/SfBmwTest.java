@@ -200,6 +200,29 @@ public class SfBmwTest {
     }
 
     @Test
+    public void kLineWizardRowRunsInTheBmwStepScreen() throws Exception {
+        EcuSession s = new EcuSession(kwpEcu().reply("27 01", "67 01 12 34").reply("27 02 ED CB", "67 02")   // key = seed XOR FF
+                .reply("31 E6", "71 E6"));
+        s.pick("BMW", 0, 0, 0);
+        WebscanDiagnosisMenuActivity menu = s.started(WebscanDiagnosisMenuActivity.class);
+        // A (CONTINUE_ACTSF): the wizard list of the ActLabel
+        WebscanDiagnosisSfHeadActivity head = EcuSession.tap(menu, MultiLan.GetTxt(63), WebscanDiagnosisSfHeadActivity.class);
+        ListView rows = head.findViewById(R.id.listMenuSf);
+        assertEquals(List.of("Throttle valve adaptation"), SfScreens.items(rows));
+        WebscanDiagnosisSfBodyProcBMW1Activity notice = SfScreens.pick(head, rows, 0, WebscanDiagnosisSfBodyProcBMW1Activity.class);
+        assertEquals("Throttle valve adaptation", SfScreens.text(notice, R.id.sfTitle));
+        assertEquals("Ignition on, engine stopped, throttle closed. Press Start to adapt the throttle valve.",
+                SfScreens.text(notice, R.id.readText));
+
+        SfScreens.click(notice, R.id.btn3);                      // Start: step 1, security access and the routine
+        WebscanDiagnosisSfBodyProcBMW1Activity running = SfScreens.next(notice, WebscanDiagnosisSfBodyProcBMW1Activity.class);
+        WebscanDiagnosisSfBodyProcBMW1Activity done = SfScreens.next(running, WebscanDiagnosisSfBodyProcBMW1Activity.class);
+        assertEquals("The throttle valve is adapted. Turn the ignition off for 10 seconds.", SfScreens.text(done, R.id.readText));
+        List<String> requests = s.ecu.getRequests();
+        assertEquals(List.of("27 01", "27 02 ED CB", "31 E6"), requests.subList(requests.indexOf("27 01"), requests.size()));
+    }
+
+    @Test
     public void canServiceReminderShowsTheServiceDataAndResetsIt() throws Exception {
         EcuSession s = new EcuSession(canEcu());
         WebscanDiagnosisMenuSubActivity sub = subMenu(s, 1, List.of("Service reminder"));
