@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import net.briletra.diagnostic.Bluetooth.Bluetooth;
 import net.briletra.diagnostic.Global.Global;
 import net.briletra.diagnostic.Global.UiUtil;
 import net.briletra.diagnostic.webScan.WebscanExceptionHandler;
@@ -124,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (files == null) return;
         java.util.Arrays.sort(files);
         for (File f : files) {
-            if (f.getName().endsWith(".png")) Global.captureImageList.push(f.getAbsolutePath());
+            if (f.getName().endsWith(".jpg")) Global.captureImageList.push(f.getAbsolutePath());
         }
     }
 
@@ -162,7 +163,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         return new File(Environment.getExternalStorageDirectory() + CAPTURE_PATH);
     }
 
-    /** Saves the screen as a PNG in the capture folder and adds it to the capture list. */
+    /**
+     * Saves the screen as a JPEG in the capture folder, named as the feedback and send-to-server screens read it:
+     * time@maker@.jpg before a system is chosen, else time and the log file's name (Bluetooth.monitoringName).
+     */
     public void takeScreenshot() {
         View root = getWindow().getDecorView().getRootView();
         int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
@@ -170,9 +174,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         root.draw(new Canvas(bitmap));
         File dir = captureDir();
         dir.mkdirs();
-        File file = new File(dir, new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".png");
+        String name = Global.systemMonitoringTxt.isEmpty() ? (Global.DB_NAME == null ? "" : Global.DB_NAME) + "@" : Bluetooth.monitoringName();
+        File file = new File(dir, new SimpleDateFormat("yyyyMMdd_HHmmss_SSS@", Locale.US).format(new Date()) + name + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             Global.captureImageList.push(file.getAbsolutePath());
             showCaptureFolder();
             Toast.makeText(this, file.getName(), Toast.LENGTH_SHORT).show();

@@ -54,20 +54,20 @@ public class ToolbarTest {
     }
 
     @Test
-    public void cameraSavesThePngAndAddsItToTheCaptureList() throws Exception {
+    public void cameraSavesAJpegAndAddsItToTheCaptureList() throws Exception {
         Activity settings = Robolectric.buildActivity(WebscanHomeConfigurationActivity.class).setup().get();
         int before = Global.captureImageList.size();
 
         press(settings, R.id.cameraBtn);
 
         assertEquals(before + 1, Global.captureImageList.size());
-        File png = new File(Global.captureImageList.peek());
-        byte[] head = new byte[4];
-        try (FileInputStream in = new FileInputStream(png)) {
-            assertEquals(4, in.read(head));
+        File jpeg = new File(Global.captureImageList.peek());
+        byte[] head = new byte[3];
+        try (FileInputStream in = new FileInputStream(jpeg)) {
+            assertEquals(3, in.read(head));
         }
-        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
-        assertTrue(png.getName().endsWith(".png"));
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}, head);
+        assertTrue(jpeg.getName().endsWith("@.jpg"));
     }
 
     @Test

@@ -75,19 +75,18 @@ public class Bluetooth
 		// makeMonitoring has to run first.
 		if((Global.RUN_TYPE == 1 && Global.preference.getMonitoringEnable() == true) || (Global.RUN_TYPE == 0 && Global.preference.getMonitoringEnable() == true))
 		{
-			if(Global.modelMonitoringTxt.equals(""))
-			{
-				// Without a model string the filename holds only the timestamp, DB name and system
-				// string. The "hh" pattern is a 12-hour clock, so morning and evening runs can
-				// share a timestamp.
-				monitoring = new HanaFile("/" + "ULTRASCAN-B/log/" + Global.DB_NAME, formatDate+ Global.DB_NAME + "@" + Global.systemMonitoringTxt + "@" + ".txt");
-			}
-			else
-			{
-				monitoring = new HanaFile("/" + "ULTRASCAN-B/log/" + Global.DB_NAME, formatDate+ Global.DB_NAME + "@" + Global.modelMonitoringTxt + "@" + Global.yearMonitoringTxt + "@" + Global.systemMonitoringTxt + "@"+".txt");
-			}
+			// The "hh" pattern is a 12-hour clock, so morning and evening runs can share a timestamp.
+			monitoring = new HanaFile("/" + "ULTRASCAN-B/log/" + Global.DB_NAME, formatDate + monitoringName() + ".txt");
 			monitoring.open();
 		}
+	}
+
+	/** The log (and capture) file name after its time: DB name, then model, year and system, or without a model only the system, each followed by @. */
+	public static String monitoringName()
+	{
+		if(Global.modelMonitoringTxt.equals(""))
+			return Global.DB_NAME + "@" + Global.systemMonitoringTxt + "@";
+		return Global.DB_NAME + "@" + Global.modelMonitoringTxt + "@" + Global.yearMonitoringTxt + "@" + Global.systemMonitoringTxt + "@";
 	}
 
 	/*-----------------------------------------------------------------------------

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,12 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import net.briletra.diagnostic.File.HanaFile;
+import net.briletra.diagnostic.Global.Global;
 import net.briletra.diagnostic.Global.MultiLan;
 import net.briletra.diagnostic.R;
 import net.briletra.diagnostic.standin.AppStart;
+import net.briletra.diagnostic.standin.StandinEcu;
+import net.briletra.diagnostic.standin.StandinModule;
 import net.briletra.diagnostic.standin.StandinServer;
 
-/** J21 feedback upload and J22 send to server: a chosen log file (and memo) reaches the upload page. */
+/**
+ * J21 feedback upload and J22 send to server: a chosen log file (and memo) reaches the upload page; a toolbar
+ * screenshot (J24) is read by its name and uploaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebscanFeedbackUploadTest {
     private static final String LOG_NAME = "20240501103000@HARLEY@FLHX@2015@ECM@.txt";
@@ -48,6 +56,7 @@ public class WebscanFeedbackUploadTest {
     @After
     public void tearDown() {
         server.close();
+        StandinModule.unplug();
     }
 
     /** Starts the app signed up, with the serial and user the module was registered with; returns the home menu. */
@@ -92,6 +101,14 @@ public class WebscanFeedbackUploadTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertTrue(chooser.isFinishing());
         shadowOf(screen).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    /** Taps the image line (android:onClick="getGallery") and hands back the gallery's pick of this image. */
+    private static void pickImage(Activity screen, File image) {
+        screen.findViewById(R.id.imageFileSelectTxt).performClick();
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, request.getAction());
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
     }
 
     private void send(Activity screen) throws Exception {
@@ -145,5 +162,41 @@ public class WebscanFeedbackUploadTest {
         assertEquals("www.scanvendor.example", upload.host);
         assertLogFields(upload, "SV01110000002B");
         assertEquals("Tran Thi Bich", upload.fields.get("UserName"));   // from the preferences
+    }
+
+    @Test
+    public void toolbarScreenshotsAreReadByTheirNameAndUploaded() throws Exception {
+        server.register("SS01010000001A", "Tran Thi Bich", "0912345678", "bich.tran@example.com");
+        Activity home = home("SS01010000001A");
+        Global.DB_NAME = null;                            // Global outlives a test: no maker chosen, as in a fresh process
+        Global.systemMonitoringTxt = "";
+        home.findViewById(R.id.cameraBtn).performClick();
+        File homeShot = new File(Global.captureImageList.peek());
+        EcuSession s = new EcuSession(new StandinEcu(StandinEcu.Protocol.CAN).reply("10 03", "50 03 00 32 01 F4"));
+        s.pick("HARLEY", 0, 0, 0);
+        s.started(WebscanDiagnosisMenuActivity.class).findViewById(R.id.cameraBtn).performClick();
+        File shot = new File(Global.captureImageList.peek());
+        Activity feedback = open(home, MultiLan.GetTxt(47), WebscanHomeConfigurationFeedbackActivity.class);
+        TextView image = feedback.findViewById(R.id.imageFileSelectTxt), brand = feedback.findViewById(R.id.brandSelectTxt);
+
+        pickImage(feedback, homeShot);                    // the short form <time>@<maker>@.jpg, no maker yet
+        assertTrue(homeShot.getName(), homeShot.getName().matches("\\d{8}_\\d{6}_\\d{3}@@\\.jpg"));
+        assertEquals(homeShot.getName(), image.getText().toString());
+        assertEquals(" / - / - / ", brand.getText().toString());
+        pickImage(feedback, shot);
+        assertEquals(shot.getName(), image.getText().toString());
+        assertEquals("HARLEY / Touring / 2014-2016 / Engine (ECM, CAN)", brand.getText().toString());
+        ((EditText) feedback.findViewById(R.id.memoTxt)).setText("Lamp on, see the screen");
+        send(feedback);
+
+        StandinServer.Request upload = server.uploads().get(0);
+        assertEquals("HARLEY", upload.fields.get("maker"));
+        assertEquals("Touring", upload.fields.get("model"));
+        assertEquals("2014-2016", upload.fields.get("myear"));
+        assertEquals("Engine (ECM, CAN)", upload.fields.get("system"));
+        assertEquals(shot.getName(), upload.fields.get("images"));
+        assertEquals(1, upload.files.size());
+        assertEquals(shot.getName(), upload.files.get(0).fileName);
+        assertArrayEquals(Files.readAllBytes(shot.toPath()), upload.files.get(0).bytes);
     }
 }
