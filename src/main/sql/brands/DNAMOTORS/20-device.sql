@@ -2,13 +2,13 @@
 -- 08 08 checked, 10400 bit/s), opened with CMD_START 01 00 (header 68 6A F1, StartRoutineS91412). Menu letters DH:
 -- error code, special function; H opens the sub-menu of tblMenuSub label DNA_SF (the VIN screen). DNA_KWP_ENG: the
 -- engine ECU on KWP2000 (fast init with StartCommunication 81, as SYM_KWP_ENG), whose raw requests the VIN screen
--- sends; menu letter H opens the sub-menu DNA_KWP_SF.
+-- sends; menu letters DH as DNA_9141_ENG, H opening the sub-menu DNA_KWP_SF.
 INSERT INTO tblDeviceId@DB@ (DeviceId, Protocol, ProtocolId, MultiId) VALUES
   ('DNA_9141_ENG', 'S91412CARB', '', ''),
   ('DNA_KWP_ENG', 'KWPFAST', '', '');
 INSERT INTO tblDb@DB@ (DeviceId, MenuFunction, DtcLabel, DtcCommandTable, SfLabel, SfCommandTable) VALUES
   ('DNA_9141_ENG', 'F_DH', 'DNA_DTC', 'USE', 'DNA_SF', 'USE'),
-  ('DNA_KWP_ENG', 'F_H', '', '', 'DNA_KWP_SF', 'USE');
+  ('DNA_KWP_ENG', 'F_DH', 'DNA_KWP_DTC', 'USE', 'DNA_KWP_SF', 'USE');
 INSERT INTO tblProtocolS91412Carb@DB@ (DeviceId, KChannel, KTxMode, KTxStatus, KPullup, KPullupMode, LChannel,
     LTxMode, LTxStatus, LPullupMode, RxMode, RxStatus, Bps, Parity, TxDelay, P1Time, P2Time, KLPulse, InitTryCnt,
     InitTimeOutBt, KeyByteCheck, HighIdleTime, InitMode, StartAddr, BpsSet, StopBit, StopBitTime, W4Time, Idle,

@@ -212,24 +212,24 @@ public class WebscanDiagnosisErrorCodeActivityTest {
         return s;
     }
 
-    private static WebscanDiagnosisErrorCodeActivity open(EcuSession s) {
+    static WebscanDiagnosisErrorCodeActivity open(EcuSession s) {
         WebscanDiagnosisMenuActivity menu = s.started(WebscanDiagnosisMenuActivity.class);
         return EcuSession.tap(menu, MultiLan.GetTxt(DTC_BUTTON), WebscanDiagnosisErrorCodeActivity.class);
     }
 
-    private static void read(Activity dtc, int button) {
+    static void read(Activity dtc, int button) {
         ((TextView) dtc.findViewById(R.id.txtStatus)).setText("");
         dtc.findViewById(button).performClick();
     }
 
     /** The status line once the read that is running has ended (its dialog closed). */
-    private static String statusAfterRead(Activity dtc) {
+    static String statusAfterRead(Activity dtc) {
         TextView status = dtc.findViewById(R.id.txtStatus);
         return EcuSession.waitFor(() -> status.getText().length() > 0 ? status.getText().toString() : null);
     }
 
     /** The rows of the error code list: "code | text". */
-    private static List<String> shown(Activity dtc) {
+    static List<String> shown(Activity dtc) {
         ListView list = dtc.findViewById(R.id.errorCodeList);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
