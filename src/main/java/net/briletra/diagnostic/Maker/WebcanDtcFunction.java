@@ -615,12 +615,12 @@ public class WebcanDtcFunction {
 					}
 				}
 			}
-			// Stops once the next slot equals the first recorded index, i.e. the ECU has cycled
-			// back to its first code; the slot after the last entry is still the array default, so
-			// this relies on entry 0 matching index 0.
-			if ((YamahaObd1DtcCnt == 0) || (YamahaObd1Dtc[0] != YamahaObd1Dtc[YamahaObd1DtcCnt])) {
+			// Stops once the last recorded index equals the first, i.e. the ECU has cycled back to
+			// its first code, which is not listed twice.
+			if ((YamahaObd1DtcCnt < 2) || (YamahaObd1Dtc[0] != YamahaObd1Dtc[YamahaObd1DtcCnt - 1])) {
 				continue;
 			} else {
+				YamahaObd1DtcCnt--;
 				break;
 			}
 		}

@@ -75,12 +75,13 @@ public class WebscanDiagnosisErrorCodeProtocolsTest {
     }
 
     /**
-     * The Yamaha K-line ECU: 01 answers the fault code it shows (byte 2, 00 = none); CE, CA, CB, CD answer its
+     * The Yamaha K-line ECU: 01 answers the fault code it shows (byte 2, 00 = none), its faults in turn; CE, CA, CB, CD answer its
      * diagnosis mode's item (40 <item>): D0 outside (FF: refused), a second CE opens it at d:01, CB steps on, CD on
      * d:62 (3E) erases the fault.
      */
     private static class YamahaEcu extends StandinEcu {
-        int item = 0xD0, fault;
+        int item = 0xD0, shown;
+        int[] faults = {0};
         private boolean asked;
 
         YamahaEcu() {
@@ -90,7 +91,7 @@ public class WebscanDiagnosisErrorCodeProtocolsTest {
         }
 
         void table() {
-            reply("01", String.format("01 00 %02X 00", fault));
+            reply("01", String.format("01 00 %02X 00", faults[shown % faults.length]));
             for (String r : new String[] {"CE", "CA", "CB", "CD"}) reply(r, String.format("%s 00 40 %02X", r, item));
         }
 
@@ -102,10 +103,15 @@ public class WebscanDiagnosisErrorCodeProtocolsTest {
                     if (asked) item = 0x01;
                     asked = true;
                 } else if (r == 0xCB && item < 0xD0) item++;
-                else if (r == 0xCD && item == 0x3E) fault = 0;
+                else if (r == 0xCD && item == 0x3E) faults = new int[] {0};
                 table();
             }
-            return super.answer(command, body);
+            byte[][] out = super.answer(command, body);
+            if (command == 0x83 && body.length == 1 && body[0] == 0x01) {
+                shown++;
+                table();
+            }
+            return out;
         }
     }
 
@@ -168,20 +174,20 @@ public class WebscanDiagnosisErrorCodeProtocolsTest {
     }
 
     @Test
-    public void yamahaObd1ListsTheShownCodeAndClearsItInTheDiagnosisMode() throws Exception {
+    public void yamahaObd1ListsTheShownCodesOnceAndClearsThemInTheDiagnosisMode() throws Exception {
         YamahaEcu ecu = new YamahaEcu();
         EcuSession s = new EcuSession(ecu);
         s.pick("YAMAHA", 0);
         EcuSession.dialogWith(MultiLan.GetTxt(CONFIRM_OBD1)).findViewById(R.id.B_Popup_Ok).performClick();
-        List<String[]> held = shipped("YAMAHA", "YAM_OBD1_DTC", 3).subList(2, 3);   // not the first row: polled on
-        ecu.fault = Integer.decode(held.get(0)[0]);
+        List<String[]> held = shipped("YAMAHA", "YAM_OBD1_DTC", 4).subList(2, 4);   // shown in turn, not the first row
+        ecu.faults = new int[] {Integer.decode(held.get(0)[0]), Integer.decode(held.get(1)[0])};
         ecu.item = 0xFF;                                                // the diagnosis mode refused
         ecu.table();
         WebscanDiagnosisErrorCodeActivity dtc = open(s);
-        assertEquals(found(1), statusAfterRead(dtc));
+        assertEquals(found(2), statusAfterRead(dtc));
         assertEquals(rows(held), shown(dtc));
 
-        erase(dtc, found(1));
+        erase(dtc, found(2));
         assertTrue(ShadowToast.showedToast(MultiLan.GetTxt(ERASE_FAILED)));
         assertFalse(ecu.getRequests().contains("CD"));
 
