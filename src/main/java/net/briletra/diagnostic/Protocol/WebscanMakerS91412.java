@@ -17,8 +17,9 @@ import net.briletra.diagnostic.webScan.WebscanInializeComm_Task;
  * keep 0x7D/0x7E, close 0x7F + reset 0x1F), and for the requests the OBD1 data frame
  *   0x74 [recv mode][recv len][message][checksum], recv mode RECV_TIMEOUT and length 0 (the
  *   protocol rows have neither).
- * The protocol rows carry no addresses, so a command holds the whole message with its 3 header
- * bytes ("68,6A,F1,01,00"); the maker appends the checksum (low byte of the sum). This matches
+ * The protocol rows carry no addresses, so a command row holds the whole message with its 3 header
+ * bytes ("68,6A,F1,01,00"), and a request the code writes out gets the start command's 3 header
+ * bytes; the maker appends the checksum (low byte of the sum). This matches
  * Bluetooth.DistributeRxDataForGeneral, which reads the service id of a "7F sid NRC" answer at
  * writeBuff[10] (body byte 5), and WebscanMakeTxRxMessage.setRxMessage, which drops 3 header
  * bytes and the checksum of the answer.
@@ -123,11 +124,13 @@ public class WebscanMakerS91412 extends WebscanMakerKLine {
         return MakeCommandS91412(arrPart[nIndex]);
     }
 
+    /** A request the code writes out itself ("27,03") is the service bytes alone: it goes with the start command's header. */
     @Override
     protected int MakeCommandByProtocol(int nIndex, String strCommand) {
         String[] arrPart = strCommand.split("\\|");
+        String[] arrStart = GetCommandByProtocol(GetStartCommandByMaker()).split(",");
 
-        return MakeCommandS91412(arrPart[nIndex]);
+        return MakeCommandS91412(arrStart[0] + "," + arrStart[1] + "," + arrStart[2] + "," + arrPart[nIndex]);
     }
 
     /** The address is part of each command here, so there is no form with an ecuId (as in WebscanMakerObd1). */

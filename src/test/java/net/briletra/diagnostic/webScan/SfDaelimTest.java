@@ -20,7 +20,8 @@ import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 
 /**
  * J16, DNA MOTORS / Daelim (maker 43): the sub-menu's "VIN write" reads the VIN after the diagnostic session; OK
- * writes the typed VIN after the security access (WebscanSeedkey, level 2) and shows the VIN the ECU then holds.
+ * writes the typed VIN after the security access (WebscanSeedkey, level 2) and shows the VIN the ECU then holds; on
+ * KWP2000 (Scooter 125) and on ISO 9141 (Road 125).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SfDaelimTest {
@@ -34,10 +35,14 @@ public class SfDaelimTest {
 
     /** An ECU that keeps the VIN written to it. */
     private static class VinEcu {
-        final StandinEcu ecu = new StandinEcu(Protocol.KWP).reply("81", "C1 EF 8F").reply("10 03", "50 03")
-                .reply("22 F1 90", "62 F1 90" + ascii(OLD))
-                .reply("27 03", "67 03 11 22 33 44").reply("27 04 EE DD CC BB", "67 04")   // key = seed XOR FFFFFFFF
-                .reply("2E F1 90" + ascii(NEW), "6E F1 90").reply("11 01", "51 01");
+        final StandinEcu ecu;
+
+        VinEcu(Protocol protocol) {
+            ecu = new StandinEcu(protocol).reply("81", "C1 EF 8F").reply("01 00", "41 00").reply("10 03", "50 03")
+                    .reply("22 F1 90", "62 F1 90" + ascii(OLD))
+                    .reply("27 03", "67 03 11 22 33 44").reply("27 04 EE DD CC BB", "67 04")   // key = seed XOR FFFFFFFF
+                    .reply("2E F1 90" + ascii(NEW), "6E F1 90").reply("11 01", "51 01");
+        }
 
         byte[][] answer(int command, byte[] body) {
             byte[][] reply = ecu.answer(command, body);
@@ -48,8 +53,9 @@ public class SfDaelimTest {
         }
     }
 
-    private static SfBodyVinNoActivity vinScreen(EcuSession s) {
-        s.pick("DNAMOTORS", 1, 0, 1);
+    /** The VIN screen of a system (model, year, system positions). */
+    private static SfBodyVinNoActivity vinScreen(EcuSession s, int... system) {
+        s.pick("DNAMOTORS", system);
         WebscanDiagnosisMenuSubActivity sub = SfScreens.subMenu(s.started(WebscanDiagnosisMenuActivity.class));
         assertEquals(List.of("VIN write"), SfScreens.items(sub.findViewById(R.id.listMenuSf)));
         return SfScreens.pick(sub, sub.findViewById(R.id.listMenuSf), 0, SfBodyVinNoActivity.class);
@@ -57,10 +63,10 @@ public class SfDaelimTest {
 
     @Test
     public void vinIsReadAndWrittenAfterTheSecurityAccess() throws Exception {
-        VinEcu vin = new VinEcu();
+        VinEcu vin = new VinEcu(Protocol.KWP);
         EcuSession s = new EcuSession(vin.ecu);
         s.module.setEcu(vin::answer);
-        SfBodyVinNoActivity screen = vinScreen(s);
+        SfBodyVinNoActivity screen = vinScreen(s, 1, 0, 1);
         assertEquals("VIN write", SfScreens.text(screen, R.id.sfTitle));
         assertEquals("OK", SfScreens.text(screen, R.id.btn1));
         SfScreens.waitForText(screen, R.id.readText, "VIN stored in the ECU:\n   " + OLD + "\nEnter the new VIN (17 characters) and press OK.");
@@ -77,8 +83,8 @@ public class SfDaelimTest {
 
     @Test
     public void shortVinIsRefusedAndARefusedWriteShowsTheFailureMessage() throws Exception {
-        EcuSession s = new EcuSession(new VinEcu().ecu.reply("2E F1 90" + ascii(NEW), "7F 2E 33"));
-        SfBodyVinNoActivity screen = vinScreen(s);
+        EcuSession s = new EcuSession(new VinEcu(Protocol.KWP).ecu.reply("2E F1 90" + ascii(NEW), "7F 2E 33"));
+        SfBodyVinNoActivity screen = vinScreen(s, 1, 0, 1);
         EditText input = screen.findViewById(R.id.vinNo);
         SfScreens.waitForText(screen, R.id.vinNo, OLD);
 
@@ -91,5 +97,21 @@ public class SfDaelimTest {
         SfScreens.click(screen, R.id.btn1);
         EcuSession.dialogWith(MultiLan.GetTxt(197));
         assertTrue(s.ecu.getRequests().contains("2E F1 90" + ascii(NEW)));
+    }
+
+    @Test
+    public void iso9141VinIsReadAndWrittenWithTheSameRequests() throws Exception {
+        VinEcu vin = new VinEcu(Protocol.ISO9141);
+        EcuSession s = new EcuSession(vin.ecu);
+        s.module.setEcu(vin::answer);
+        SfBodyVinNoActivity screen = vinScreen(s, 0, 0, 0);
+        SfScreens.waitForText(screen, R.id.vinNo, OLD);
+
+        ((EditText) screen.findViewById(R.id.vinNo)).setText(NEW);
+        SfScreens.click(screen, R.id.btn1);
+        EcuSession.dialogWith("The VIN is written. The ECU now holds:\n" + NEW);
+        List<String> requests = vin.ecu.getRequests();       // each one framed behind the header 68 6A F1
+        assertEquals(List.of("10 03", "22 F1 90", "10 03", "27 03", "27 04 EE DD CC BB", "2E F1 90" + ascii(NEW), "11 01", "22 F1 90"),
+                requests.subList(requests.indexOf("10 03"), requests.size()));
     }
 }

@@ -73,7 +73,7 @@ public class WebscanMakerFramesTest {
         assertEquals(List.of("33 32 00 80 FF 01 01 FF 00"), sent(s, 0x72));
         assertEquals(List.of("01 00 68 6A F1 01 00 C4"), sent(s, 0x74));                // CMD_START
 
-        assertEquals(1, request("68,6A,F1,03"));
+        assertEquals(1, request("03"));                                             // the start command's header goes first
         assertEquals("01 00 68 6A F1 03 C6", last(s.ecu.getBodies(0x74)));
         assertEquals("43 01 33 00 00 00 00", readMsg());
     }
