@@ -2,7 +2,10 @@
 -- 0x60) and BMW_CAN_ENG (CAN 0x7E0/0x7E8). H opens the sub-menu tblMenuSub <SfLabel> (rows in 20-device.sql); its
 -- SfLabel picks the screen (WebscanDiagnosisMenuSubActivity, maker 36). The screens send the named commands of
 -- tblSfCommandKwp BMW_KWP_SF (a name = its bytes; EcuAddr 0x60 = a cluster request) and raw requests; their texts
--- are tblSfText labels the code names. The CAN service reminder sends raw requests only.
+-- are tblSfText labels the code names. The CAN service reminder sends raw requests, and its Set dialog first the
+-- named commands of tblSfCommandCan BMW_CAN_SF (SfCANServiceReminderActivity.CheckSixty; to the CAN id
+-- 0x6F1, where the dialog writes too): SR8 extended session, SR9 tester present (sent three times), SR10-SR12 the
+-- service data routine (start, result, stop), SR13 the default session.
 -- BMW_KWP_ENG's A button (CONTINUE_ACTSF) opens the wizard list tblSfHead BMW_KWP_SF (its ActLabel); a
 -- PROC_TYPE_BMW row runs its tblSfBody steps in WebscanDiagnosisSfBodyProcBMW1Activity (Mode = row index).
 
@@ -63,6 +66,14 @@ INSERT INTO tblSfCommandKwp@DB@ (DeviceId, CommandType, Command, OptionLength, E
   ('', 'CMD_BMW_SMD9', '1A,80', '', '0x60', '', ''),
   ('', 'CMD_BMW_SMD10', '1A,90', '', '0x60', '', ''),
   ('', 'CMD_SF_THROTTLE_ADAPT', '31,E6', '', '', '', '');
+
+INSERT INTO tblSfCommandCan@DB@ (DeviceId, CommandType, Command, EcuAddr, CmdDelay) VALUES
+  ('BMW_CAN_SF', 'CMD_BMW_SR8', '10,03', '0x6F1', ''),
+  ('', 'CMD_BMW_SR9', '3E,00', '0x6F1', ''),
+  ('', 'CMD_BMW_SR10', '31,01,0F,0C', '0x6F1', ''),
+  ('', 'CMD_BMW_SR11', '31,03,0F,0C', '0x6F1', ''),
+  ('', 'CMD_BMW_SR12', '31,02,0F,0C', '0x6F1', ''),
+  ('', 'CMD_BMW_SR13', '10,01', '0x6F1', '');
 
 INSERT INTO tblMainText@DB@ (Label, TextENG) VALUES
   ('T_SF_SUB_VIEW_ADAPT', 'View adaptations'),

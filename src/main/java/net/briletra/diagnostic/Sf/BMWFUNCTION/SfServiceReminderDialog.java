@@ -86,7 +86,8 @@ public class SfServiceReminderDialog extends Dialog {
 				String des_hex_month = String.format(",%02X", des_month);
 				String des_hex_day = String.format(",%02X", des_day);
 
-				((SfServiceReminderActivity)BaseActivity.mActivity).CheckSixty();
+				if (BaseActivity.mActivity instanceof SfCANServiceReminderActivity) ((SfCANServiceReminderActivity)BaseActivity.mActivity).CheckSixty();
+				else ((SfServiceReminderActivity)BaseActivity.mActivity).CheckSixty();
 												
 				String data = editText2.getText().toString();
 				// The value must be a plain integer. An empty field throws NumberFormatException.
@@ -182,11 +183,13 @@ public class SfServiceReminderDialog extends Dialog {
 					}
 				}
 				
-				((SfServiceReminderActivity)BaseActivity.mActivity).CheckData();
+				if (BaseActivity.mActivity instanceof SfCANServiceReminderActivity) ((SfCANServiceReminderActivity)BaseActivity.mActivity).CheckData();
+				else ((SfServiceReminderActivity)BaseActivity.mActivity).CheckData();
 				// The dialog is dismissed before the success popup so that the popup is not hidden
 				// under it.
 				dismiss();
-				((SfServiceReminderActivity)BaseActivity.mActivity).SuccessDialog();
+				if (BaseActivity.mActivity instanceof SfCANServiceReminderActivity) ((SfCANServiceReminderActivity)BaseActivity.mActivity).SuccessDialog();
+				else ((SfServiceReminderActivity)BaseActivity.mActivity).SuccessDialog();
 				
 
 			}
