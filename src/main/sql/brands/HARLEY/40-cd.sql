@@ -36,20 +36,6 @@ INSERT INTO tblCdBody@DB@ (CdLabel, TextLabel, Pos, CalcType, DisplayType, Weigh
   ('', 'C_HD_IGN_F', '4', '1BYTE_SIGN', 'FLT_X', '', '0', '63.5', '-64', '-0.5', '', '', '', 'deg', 'CMD_CD_FUEL', ''),
   ('', 'C_HD_O2_F', '5', '1BYTE', 'FLT_XXX', '', '0', '', '', '1.275', '', '', '', 'V', 'CMD_CD_FUEL', '');
 
--- ECU identification in the CD row format, for Cd/CdActivity: a sub-menu row with FunctionId FUNCTION_INFO loads
--- tblCdHead/tblCdBody with its Information label (WebscanDiagnosisMenuSubActivity), here HD_INFO, and the screen
--- reads every command once (WebscanCdFunction.CommEcuForInformation). readDataByIdentifier 22 F1 xx, answered
--- 62 F1 xx <data>: ASCII / HEXA over the byte count the DisplayType starts with ("17BYTE" = 17 bytes).
-INSERT INTO tblCdHead@DB@ (CdLabel, ProcType, SupportCheck, SupportCheckType, CmdDelay) VALUES
-  ('HD_INFO', 'SINGLE', '', '', '20');
-
-INSERT INTO tblCdBody@DB@ (CdLabel, TextLabel, Pos, CalcType, DisplayType, Weight, Calc00, Calc7F, Calc80, CalcFF,
-    CalcShift, CalcAnd, CalcSwitch, UnitLabel, Command, HelpTextLabel) VALUES
-  ('HD_INFO', 'C_HD_ID_VIN', '3', 'ASCII', '17BYTE', '', '', '', '', '', '', '', '', '', '22,F1,90', ''),
-  ('', 'C_HD_ID_PARTNO', '3', 'ASCII', '10BYTE', '', '', '', '', '', '', '', '', '', '22,F1,87', ''),
-  ('', 'C_HD_ID_SWVER', '3', 'ASCII', '8BYTE', '', '', '', '', '', '', '', '', '', '22,F1,89', ''),
-  ('', 'C_HD_ID_CALID', '3', 'HEXA', '4BYTE', '', '', '', '', '', '', '', '', '', '22,F1,8A', '');
-
 INSERT INTO tblCdText@DB@ (Label, TextENG, TextKOR) VALUES
   ('C_HD_RPM', 'Engine speed', '엔진 회전수'),
   ('C_HD_ECT', 'Engine temperature', '엔진 온도'),
@@ -63,11 +49,7 @@ INSERT INTO tblCdText@DB@ (Label, TextENG, TextKOR) VALUES
   ('C_HD_SIDESTAND', 'Side stand', '사이드 스탠드'),
   ('C_HD_INJ_F', 'Front injector pulse width', '전방 인젝터 분사 시간'),
   ('C_HD_IGN_F', 'Front ignition advance', '전방 점화 진각'),
-  ('C_HD_O2_F', 'Front oxygen sensor', '전방 산소 센서'),
-  ('C_HD_ID_VIN', 'VIN', '차대번호'),
-  ('C_HD_ID_PARTNO', 'ECM part number', 'ECM 부품 번호'),
-  ('C_HD_ID_SWVER', 'Software version', '소프트웨어 버전'),
-  ('C_HD_ID_CALID', 'Calibration ID', '캘리브레이션 ID');
+  ('C_HD_O2_F', 'Front oxygen sensor', '전방 산소 센서');
 
 INSERT INTO tblSwitchText@DB@ (Label, TextENG, TextKOR) VALUES
   ('SW_HD_ON', 'On', '켜짐'),

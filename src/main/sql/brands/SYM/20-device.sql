@@ -2,7 +2,8 @@
 -- StartCommunication 81, ECU 0x11, tester 0xF1, 10400 bit/s), kept with the tester present CMD_IDLE 3E. Menu letters
 -- DCRIAS: error code, service data, reference value, system information, actuator test, special function (the app
 -- adds M after C). S opens the special function list of tblSfHead (label SYM_SF). A (ActSubMenu SUBMENU) opens the
--- sub-menu tblMenuSub SYM_ACT (the ActLabel): the actuator list, then SYM's own special-function screens (maker 39).
+-- sub-menu tblMenuSub SYM_ACT (the ActLabel): the actuator list, then SYM's own special-function screens (maker 39),
+-- then the ECU identification (FUNCTION_INFO: Cd/CdActivity with the CD-format rows of SYM_INFO, 40-cd.sql).
 INSERT INTO tblDeviceId@DB@ (DeviceId, Protocol, ProtocolId, MultiId) VALUES
   ('SYM_KWP_ENG', 'KWPFAST', '', '');
 INSERT INTO tblDb@DB@ (DeviceId, MenuFunction, DtcLabel, DtcCommandTable, CdLabel, CdCommandTable, RefLabel,
@@ -42,3 +43,5 @@ INSERT INTO tblMenuSub@DB@ (Label, TextLabel, Service, FunctionId, ActLabel, SfL
   ('', 'T_SF_SUB_IDLE_CO_NOTICE', 'FUNCTION', 'FUNCTION_SF', '', 'SF_IDLE_CO_ADJUST_NOTICE'),
   ('', 'T_SF_SUB_TPS_RESET', 'FUNCTION', 'FUNCTION_SF', '', 'SF_THROTTLE_POSITION_RESET'),
   ('', 'T_SF_SUB_ABV_RESET', 'FUNCTION', 'FUNCTION_SF', '', 'SF_ABV_RESET');
+INSERT INTO tblMenuSub@DB@ (Label, TextLabel, Service, FunctionId, Information) VALUES
+  ('', 'T_SUB_ECU_ID', 'FUNCTION', 'FUNCTION_INFO', 'SYM_INFO');

@@ -29,3 +29,22 @@ INSERT INTO tblCdText@DB@ (Label, TextENG, TextKOR) VALUES
 INSERT INTO tblSwitchText@DB@ (Label, TextENG, TextKOR) VALUES
   ('SW_SYM_ON', 'On', '켜짐'),
   ('SW_SYM_OFF', 'Off', '꺼짐');
+
+-- ECU identification in the CD row format, for Cd/CdActivity: the sub-menu row with FunctionId FUNCTION_INFO
+-- (20-device.sql) loads tblCdHead/tblCdBody with its Information label SYM_INFO (WebscanDiagnosisMenuSubActivity), and
+-- the screen reads every command once (WebscanCdFunction.CommEcuForInformation). readEcuIdentification 1A xx, answered
+-- 5A xx <data>: ASCII over the byte count the DisplayType starts with ("17BYTE" = 17 bytes), from Pos 2.
+INSERT INTO tblCdHead@DB@ (CdLabel, ProcType, SupportCheck, SupportCheckType, CmdDelay) VALUES
+  ('SYM_INFO', 'SINGLE', '', '', '20');
+
+INSERT INTO tblCdBody@DB@ (CdLabel, TextLabel, Pos, CalcType, DisplayType, Weight, Calc00, Calc7F, Calc80, CalcFF,
+    CalcShift, CalcAnd, CalcSwitch, UnitLabel, Command, HelpTextLabel) VALUES
+  ('SYM_INFO', 'C_SYM_ID_VIN', '2', 'ASCII', '17BYTE', '', '', '', '', '', '', '', '', '', '1A,90', ''),
+  ('', 'C_SYM_ID_SWNO', '2', 'ASCII', '10BYTE', '', '', '', '', '', '', '', '', '', '1A,94', '');
+
+INSERT INTO tblCdText@DB@ (Label, TextENG, TextKOR) VALUES
+  ('C_SYM_ID_VIN', 'VIN', '차대번호'),
+  ('C_SYM_ID_SWNO', 'ECU software number', 'ECU 소프트웨어 번호');
+
+INSERT INTO tblMainText@DB@ (Label, TextENG) VALUES
+  ('T_SUB_ECU_ID', 'ECU identification');

@@ -22,15 +22,16 @@ import net.briletra.diagnostic.standin.StandinEcu;
 import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 
 /**
- * J16, SYM (maker 39): the sub-menu the diagnosis menu's A opens (tblMenuSub SYM_ACT: the actuator test, then the
- * special functions) opens the idle CO adjustment (security access, then the CO value read and decoded), the CO
- * adjustment with its notice, the throttle position reset and the ABV reset; each sends the commands of
+ * J16, SYM (maker 39): the sub-menu the diagnosis menu's A opens (tblMenuSub SYM_ACT: the actuator test, the
+ * special functions, the ECU identification) opens the idle CO adjustment (security access, then the CO value read
+ * and decoded), the CO adjustment with its notice, the throttle position reset and the ABV reset; each sends the commands of
  * tblSfCommandKwp SYM_SF. The menu's S button opens the wizard instead (maker 39 is not among CONTINUE_HARDSF's makers).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SfSymTest {
     private static final int ACT = 63;   // the diagnosis menu's actuator-test button
-    private static final String[] ROWS = {"Actuator test", "Idle CO adjustment", "Idle CO adjustment (engine warm)", "Throttle position reset", "ABV reset"};
+    private static final String[] ROWS = {"Actuator test", "Idle CO adjustment", "Idle CO adjustment (engine warm)", "Throttle position reset", "ABV reset",
+            "ECU identification"};
 
     private static StandinEcu symEcu() {
         return new StandinEcu(Protocol.KWP).reply("81", "C1 EF 8F")

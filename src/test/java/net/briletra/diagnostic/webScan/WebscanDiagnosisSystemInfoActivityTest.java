@@ -13,11 +13,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import net.briletra.diagnostic.Cd.CdActivity;
-import net.briletra.diagnostic.Global.Global;
 import net.briletra.diagnostic.Global.MultiLan;
 import net.briletra.diagnostic.R;
 import net.briletra.diagnostic.standin.StandinEcu;
@@ -25,8 +23,8 @@ import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 
 /**
  * J13: the system information of HARLEY's engine ECM (src/main/sql/brands/HARLEY/60-info.sql) shows the
- * identification strings the ECU answers; J12's second screen (Cd/CdActivity, reached from a sub-menu row with
- * FUNCTION_INFO) shows the same identification from the CD-format rows of the information label.
+ * identification strings the ECU answers; J12's second screen (Cd/CdActivity) opens from SYM's sub-menu row with
+ * FUNCTION_INFO and shows the identification from the CD-format rows of its information label.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebscanDiagnosisSystemInfoActivityTest {
@@ -66,19 +64,18 @@ public class WebscanDiagnosisSystemInfoActivityTest {
 
     @Test
     public void infoRowOfASubMenuOpensTheCdScreenWithTheIdentification() throws Exception {
-        EcuSession s = connected();
-        s.started(WebscanDiagnosisMenuActivity.class);
-        // what WebscanDiagnosisMenuSubActivity does for a row with FunctionId FUNCTION_INFO and Information HD_INFO
-        Global.strFunctionId = "FUNCTION_INFO";
-        Global.dbTable.setInformation("HD_INFO");
-        Global.database.getCdHeadTable(Global.dbTable.getInformation());
-        Global.database.getCdBodyTable(Global.dbTable.getInformation());
-        CdActivity screen = Robolectric.buildActivity(CdActivity.class).setup().get();
+        EcuSession s = new EcuSession(new StandinEcu(Protocol.KWP).reply("81", "C1 EF 8F")
+                .reply("1A 90", "5A 90" + ascii("RFGBS1HE0JX123456")).reply("1A 94", "5A 94" + ascii("SYM-0123AB")));
+        s.pick("SYM", 0);
+        WebscanDiagnosisMenuActivity menu = s.started(WebscanDiagnosisMenuActivity.class);
+        WebscanDiagnosisMenuSubActivity sub = EcuSession.tap(menu, MultiLan.GetTxt(63), WebscanDiagnosisMenuSubActivity.class);
+        ListView subRows = sub.findViewById(R.id.listMenuSf);
+        CdActivity screen = SfScreens.pick(sub, subRows, SfScreens.items(subRows).indexOf("ECU identification"), CdActivity.class);
         ListView list = screen.findViewById(R.id.listCd);
 
-        assertEquals(IDENTIFICATION, EcuSession.waitFor(() -> {
+        assertEquals(Arrays.asList("VIN = RFGBS1HE0JX123456", "ECU software number = SYM-0123AB"), EcuSession.waitFor(() -> {
             List<String> rows = rows(list, R.id.txtSensorName, R.id.txtSensorValue);
-            return rows.size() == 4 && rows.stream().noneMatch(r -> r.endsWith("= -")) ? rows : null;
+            return rows.size() == 2 && rows.stream().noneMatch(r -> r.endsWith("= -")) ? rows : null;
         }));
     }
 
