@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -18,7 +17,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import net.briletra.diagnostic.Act.WebscanActIncDecActivity;
@@ -26,7 +24,6 @@ import net.briletra.diagnostic.Act.WebscanActOnOffActivity;
 import net.briletra.diagnostic.Act.WebscanActOnOffSensorActivity;
 import net.briletra.diagnostic.Act.WebscanMenuActActivity;
 import net.briletra.diagnostic.Act.WebscanSwitchActivity;
-import net.briletra.diagnostic.Database.ActBody;
 import net.briletra.diagnostic.Global.Global;
 import net.briletra.diagnostic.Global.MultiLan;
 import net.briletra.diagnostic.R;
@@ -37,10 +34,9 @@ import net.briletra.diagnostic.standin.StandinEcu.Protocol;
  * J15, actuator tests on SYM (KWP2000): the diagnosis menu's A opens the sub-menu tblMenuSub SYM_ACT, whose "Actuator
  * test" row opens the actuator menu; it lists the shipped rows the ECU supports (tblActHead
  * SUPTYPE1 check), an on/off row sends its on and off commands and shows the result, the sensor row shows the values
- * read after the test, a negative answer shows the screen's failure text; the switch and increase/decrease screens
- * send the commands of their row. Those two screens read row columns (BtnLabel, Command, MsgLabel text, the numeric
- * range) that only the SUZUKI reader Database.getActBodySUZUKITable fills, and no SUZUKI data is shipped: their
- * tests hand the screen such a row the way the menu does (Global.arrayListActBodyTable, the ITEM_* extras).
+ * read after the test, a negative answer shows the screen's failure text. SUZUKI (maker 34, whose rows
+ * Database.getActBodySUZUKITable reads with their button labels, commands and value range): the switch and
+ * increase/decrease rows of its actuator menu send the commands of their row.
  * YAMAHA: the item wait task on KWP, and on the Yamaha line the diagnosis-mode re-entry and the back tasks.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -167,31 +163,27 @@ public class WebscanActuatorTest {
         return out;
     }
 
-    /** A row of the kind the SUZUKI reader (Database.getActBodySUZUKITable) hands the switch screens. */
-    private static ActBody switchRow(String procType, String btnLabel, String command) {
-        ActBody row = new ActBody();
-        row.setProcType(procType);
-        row.setMsgLabelText("Press a button.");
-        row.setBtnLabel(btnLabel);
-        row.setCommand(command);
-        row.setOptionLength("");
-        row.setCdList("");
-        return row;
+    /** SUZUKI's actuator menu (A): the rows of maker 34's reader Database.getActBodySUZUKITable, all listed. */
+    private static WebscanMenuActActivity suzukiMenu(EcuSession s) {
+        s.pick("SUZUKI", 0);
+        WebscanMenuActActivity act = EcuSession.tap(s.started(WebscanDiagnosisMenuActivity.class), MultiLan.GetTxt(ACT), WebscanMenuActActivity.class);
+        TextView status = act.findViewById(R.id.txtStatus);
+        EcuSession.waitFor(() -> status.getText().length() > 0 && items(act.findViewById(R.id.listMenuAct)).size() == 2 ? status : null);
+        assertEquals(List.of("Cooling fan", "Idle speed"), items(act.findViewById(R.id.listMenuAct)));
+        return act;
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> cls, String name, String procType) {
-        Intent intent = new Intent(from, cls).putExtra("ITEM_NAME", name).putExtra("PROC_TYPE", procType).putExtra("ITEM_INDEX", 0);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+    private static StandinEcu suzukiEcu() {
+        return new StandinEcu(Protocol.KWP).reply("81", "C1 EF 8F").reply("3E", "7E");
     }
 
     @Test
-    public void switchScreenSendsTheCommandsOfItsButtons() throws Exception {
-        EcuSession s = new EcuSession(symEcu().reply("30 01 07 01", "70 01 07 01"));
-        WebscanMenuActActivity act = actMenu(s);
-        Global.arrayListActBodyTable.clear();
-        Global.arrayListActBodyTable.add(switchRow("ACTIVE_ACTMSWITCH", "B_SYM_OFF|B_SYM_ON", "30,01,00|30,01,07,01|30,01,00"));
-        WebscanSwitchActivity sw = open(act, WebscanSwitchActivity.class, "Cooling fan", "ACTIVE_ACTMSWITCH");
+    public void switchRowSendsTheCommandsOfItsButtons() throws Exception {
+        EcuSession s = new EcuSession(suzukiEcu().reply("30 01 07 01", "70 01 07 01").reply("30 01 00", "70 01 00"));
+        WebscanSwitchActivity sw = pick(suzukiMenu(s), 0, WebscanSwitchActivity.class);
         EcuSession.waitFor(() -> sw.findViewById(R.id.listActCdLayout).getVisibility() == View.GONE ? sw : null);
+        assertEquals("Cooling fan", SfScreens.text(sw, R.id.name));
+        assertEquals("Press On to run the cooling fan and Off to stop it.", SfScreens.text(sw, R.id.txtDisplay));
         assertEquals("Off", SfScreens.text(sw, R.id.btnAct1));
         assertEquals("On", SfScreens.text(sw, R.id.btnAct2));
 
@@ -219,21 +211,11 @@ public class WebscanActuatorTest {
     }
 
     @Test
-    public void incDecScreenSendsTheSteppedValue() throws Exception {
-        EcuSession s = new EcuSession(symEcu().reply("30 06 07 03 00 51", "70 06 07 03").reply("30 06 00", "70 06 00"));
-        WebscanMenuActActivity act = actMenu(s);
-        ActBody row = switchRow("ACTIVE_ACTMSWITCH4", "", "30,06,07,03,00,50|30,06,00");
-        row.setNumericDef(80);
-        row.setNumericMin(60);
-        row.setNumericMax(120);
-        row.setDispVariation(12.5f);
-        row.setReqPos(5);
-        row.setReqVariation(1);
-        Global.arrayListActBodyTable.clear();
-        Global.arrayListActBodyTable.add(row);
-        WebscanActIncDecActivity idle = open(act, WebscanActIncDecActivity.class, "Idle speed", "ACTIVE_ACTMSWITCH4");
+    public void incDecRowSendsTheSteppedValue() throws Exception {
+        EcuSession s = new EcuSession(suzukiEcu().reply("30 06 07 03 00 51", "70 06 07 03").reply("30 06 00", "70 06 00"));
+        WebscanActIncDecActivity idle = pick(suzukiMenu(s), 1, WebscanActIncDecActivity.class);
         assertEquals("1000.0", SfScreens.text(idle, R.id.main));           // no CMD_ACT_CD: the default raw 80 x 12.5
-        assertEquals("Press a button.", SfScreens.text(idle, R.id.explan));
+        assertEquals("Press + or - to change the idle speed.", SfScreens.text(idle, R.id.explan));
 
         EcuSession.pastDoubleClickGuard();
         idle.findViewById(R.id.Plus).performClick();
