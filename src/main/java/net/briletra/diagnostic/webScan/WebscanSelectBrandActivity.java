@@ -845,7 +845,7 @@ public class WebscanSelectBrandActivity extends BaseActivity implements View.OnC
 				}
 			} else {
 				StaticFunctionDialog.CloseCircleProgressDialog();
-
+				taskType = -1;	// no data: onPostExecute starts nothing, whatever the last brand was
 			}
 
 			return null;

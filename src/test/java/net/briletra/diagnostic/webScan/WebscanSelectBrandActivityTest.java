@@ -97,9 +97,12 @@ public class WebscanSelectBrandActivityTest {
     }
 
     @Test
-    public void brandWithoutDataStaysOnTheBrandScreen() {
-        tap("APRILIA");
+    public void brandWithoutDataStaysOnTheBrandScreenAfterABrandWithData() throws Exception {
+        tapBrand("SYM", WebscanSelectVirtualActivity.class);
+        tap("DUCATI");
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());    // the loading dialog closes
+        Thread.sleep(200);                                              // and the loading task ends
+        idle();
         assertNull(shadowOf(brands).getNextStartedActivity());
         assertFalse(brands.isFinishing());
     }
