@@ -38,10 +38,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StandinModule.plugIn(MODULE_ADDRESS, MODULE_NAME);
+        plugIn(app);
         app.getSharedPreferences("H-ScanPreferences", 0).edit()
-                .putBoolean("sighUpStatue", !"false".equals(System.getProperty("start.signedUp")))
-                .putString("deviceName", MODULE_NAME).putString("bluetooth_address", MODULE_ADDRESS).apply();
+                .putBoolean("sighUpStatue", !"false".equals(System.getProperty("start.signedUp"))).apply();
 
         Activity screen = launch(app);
         System.out.println("Landed on " + screen.getClass().getName());
@@ -55,6 +54,14 @@ public class AppStart {
         System.out.println("Saved target/start-screen.png");
     }
 
+    /** Pairs the stand-in module and saves it as the app's module, as an earlier pairing did: the start connects to it. */
+    public static StandinModule plugIn(Application app) {
+        StandinModule module = StandinModule.plugIn(MODULE_ADDRESS, MODULE_NAME);
+        app.getSharedPreferences("H-ScanPreferences", 0).edit()
+                .putString("deviceName", MODULE_NAME).putString("bluetooth_address", MODULE_ADDRESS).commit();
+        return module;
+    }
+
     /** Starts the launcher activity and each activity it starts in turn; returns the last one still open. */
     public static Activity launch(Application app) throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -65,6 +72,11 @@ public class AppStart {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity next = Robolectric.buildActivity(cls, intent).setup().get();
             ShadowLooper.idleMainLooper();
+            // the launcher connects the module off the UI thread, then goes on
+            for (long end = System.currentTimeMillis() + 20000; i == 0 && !next.isFinishing() && System.currentTimeMillis() < end; ) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
             if (!next.isFinishing() || current == null) current = next;
             intent = shadowOf(next).getNextStartedActivity();
         }

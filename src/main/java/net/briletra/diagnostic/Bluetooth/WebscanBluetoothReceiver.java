@@ -55,7 +55,8 @@ public class WebscanBluetoothReceiver extends BroadcastReceiver {
                     Global.btStatus = true;
                     Global.initialBT = true;
                     Global.retryBtFlag = true;
-                    BaseActivity.mActivity.findViewById(R.id.bluetooth).setBackgroundResource(R.drawable.webscan_actionbar_btn_bluetooth);
+                    View icon = BaseActivity.mActivity.findViewById(R.id.bluetooth);   // none on the splash, which connects at start
+                    if (icon != null) icon.setBackgroundResource(R.drawable.webscan_actionbar_btn_bluetooth);
                     return;
                 }
 

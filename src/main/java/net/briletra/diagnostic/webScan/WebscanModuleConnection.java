@@ -29,9 +29,10 @@ import net.briletra.diagnostic.R;
 /**
  * Pairing screen of the Bluetooth module: lists the paired devices and, after a search, the
  * devices found nearby. The chosen one is saved (address and name) and connected off the UI
- * thread. On success a caller from the home menu (extra homeMenu=true) goes on to brand
- * selection; every other caller (settings, brand selection, the reconnect of the receiver and
- * watchdog with extra btReceiver=true) gets back the screen it came from.
+ * thread. On success the start (extra splash=true) goes on as the splash would, a caller from
+ * the home menu (extra homeMenu=true) goes on to brand selection; every other caller (settings,
+ * brand selection, the reconnect of the receiver and watchdog with extra btReceiver=true) gets
+ * back the screen it came from.
  */
 public class WebscanModuleConnection extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -45,7 +46,7 @@ public class WebscanModuleConnection extends BaseActivity implements View.OnClic
     private TextView txtCurrent;
     private TextView txtCurrent2;
     private TextView txtStatus;
-    private boolean fromHomeMenu;
+    private boolean fromHomeMenu, fromSplash;
 
     private final BroadcastReceiver discoveryReceiver = new BroadcastReceiver() {
         @Override
@@ -74,6 +75,9 @@ public class WebscanModuleConnection extends BaseActivity implements View.OnClic
         UiUtil.setTitleLogo((ImageView) findViewById(R.id.logoTitle));
 
         fromHomeMenu = "true".equals(getIntent().getStringExtra("homeMenu"));
+        fromSplash = "true".equals(getIntent().getStringExtra("splash"));
+        // opened by the start before sign-up: no way home around it
+        if (fromSplash && !Global.preference.getSighUpStatue()) findViewById(R.id.homeBtn).setVisibility(View.INVISIBLE);
 
         txtCurrent = (TextView) findViewById(R.id.txtCurrent);
         txtCurrent2 = (TextView) findViewById(R.id.txtCurrent2);
@@ -176,7 +180,9 @@ public class WebscanModuleConnection extends BaseActivity implements View.OnClic
             // connectBT: 1 = connected, 0 = failed.
             if (result == 1) {
                 Toast.makeText(getApplicationContext(), MultiLan.GetTxt(74), Toast.LENGTH_SHORT).show();
-                if (fromHomeMenu) {
+                if (fromSplash) {
+                    WebscanSplashActivity.goOn(WebscanModuleConnection.this);
+                } else if (fromHomeMenu) {
                     Intent intent = new Intent(WebscanModuleConnection.this, WebscanSelectBrandActivity.class);
                     intent.putExtra("homeMenu", "true");
                     startActivity(intent);

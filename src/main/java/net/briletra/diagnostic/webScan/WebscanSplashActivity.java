@@ -1,5 +1,6 @@
 package net.briletra.diagnostic.webScan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -17,8 +18,10 @@ import net.briletra.diagnostic.Protocol.MakeTxRxMessage;
 import net.briletra.diagnostic.Protocol.WebscanMakeTxRxMessage;
 
 /**
- * The launcher. It creates the shared objects of Global, reads back the saved settings and goes
- * on to the terms screen (sign-up not done) or the home menu. Started again with extra
+ * The launcher. It creates the shared objects of Global, reads back the saved settings, connects
+ * the saved module off the UI thread and goes on to the terms screen (sign-up not done) or the
+ * home menu; with no saved module, or when it can't be connected, to the pairing screen. Each
+ * start lets the brand screen offer a module firmware update once. Started again with extra
  * exit=goodbye (the exit buttons), it closes the app.
  */
 public class WebscanSplashActivity extends BaseActivity {
@@ -31,12 +34,27 @@ public class WebscanSplashActivity extends BaseActivity {
             return;
         }
         initGlobal();
+        Global.checkFirmwareUpdate = true;
 
-        Intent intent = new Intent(this, Global.preference.getSighUpStatue()
+        String address = Global.preference.getBlueToothAddress();
+        new Thread(() -> {
+            // a restart with the link up keeps it: no second link, no second watchdog
+            boolean connected = Global.btControl.IsBtConnected()
+                    || (!address.equals("NOTHING") && Global.btControl.connectBT(address) == 1);
+            runOnUiThread(() -> {
+                if (connected) goOn(this);
+                else startActivity(new Intent(this, WebscanModuleConnection.class).putExtra("splash", "true"));
+                finish();
+            });
+        }).start();
+    }
+
+    /** Where the start goes once the module is connected: the terms (sign-up not done) or the home menu. */
+    static void goOn(Activity from) {
+        Intent intent = new Intent(from, Global.preference.getSighUpStatue()
                 ? WebscanHomeMenuActivity.class : WebscanSignUpCntActivity.class);
         intent.putExtra("splash", "true");
-        startActivity(intent);
-        finish();
+        from.startActivity(intent);
     }
 
     private void initGlobal() {

@@ -52,7 +52,8 @@ public class WebscanBluetoothReceiverSerialCountTest {
         StandinModule module = StandinModule.plugIn(AppStart.MODULE_ADDRESS, AppStart.MODULE_NAME).setSerial(SERIAL).setFirmwareVersion(1, 6);
         app.getSharedPreferences("H-ScanPreferences", 0).edit().putBoolean("sighUpStatue", true)
                 .putString("deviceName", AppStart.MODULE_NAME).putString("bluetooth_address", AppStart.MODULE_ADDRESS).commit();
-        AppStart.launch(app);                                             // the home menu
+        AppStart.launch(app);                                             // the home menu, the module connected
+        Global.btControl.disconnectBT();                                  // connected again below, on the home menu
         Global.initialBT = Global.retryBtFlag = false;
         assertEquals(1, Global.btControl.connectBT(AppStart.MODULE_ADDRESS));
         HttpTestSupport.waitFor(() -> Global.retryBtFlag);               // ACL_CONNECTED reached the receiver

@@ -51,7 +51,7 @@ class EcuSession {
         module = StandinModule.plugIn(AppStart.MODULE_ADDRESS, AppStart.MODULE_NAME).setEcu(ecu);
         app.getSharedPreferences("H-ScanPreferences", 0).edit().putBoolean("sighUpStatue", true)
                 .putString("deviceName", AppStart.MODULE_NAME).putString("bluetooth_address", AppStart.MODULE_ADDRESS).commit();
-        AppStart.launch(app);                                   // splash: the Global objects
+        AppStart.launch(app);                                   // splash: the Global objects, the module connected
         ReflectionHelpers.setStaticField(BaseActivity.class, "lastClickTime", 0L);
         Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {                  // kept for the failure message
@@ -59,7 +59,6 @@ class EcuSession {
             if (appHandler != null) appHandler.uncaughtException(t, e);
         });
         Global.YAMAHACOMMUNICATION = 0;                        // Global outlives a test: as in a fresh process
-        assertEquals(1, Global.btControl.connectBT(AppStart.MODULE_ADDRESS));
         brands = Robolectric.buildActivity(WebscanSelectBrandActivity.class,
                 new Intent(app, WebscanSelectBrandActivity.class).putExtra("homeMenu", "true")).setup().get();
         idle();

@@ -53,8 +53,9 @@ public class WebscanFeedbackUploadTest {
     /** Starts the app signed up, with the serial and user the module was registered with; returns the home menu. */
     private Activity home(String serial) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppStart.plugIn(app).setSerial(serial);
         app.getSharedPreferences("H-ScanPreferences", 0).edit().putBoolean("sighUpStatue", true)
-                .putString("serialNumber", serial).putString("userName", "Tran Thi Bich")
+                .putString("userName", "Tran Thi Bich")
                 .putString("userEmail", "bich.tran@example.com").putString("userPhone", "0912345678").commit();
         File dir = HanaFile.getMakerLogDir(app, "HARLEY");
         dir.mkdirs();

@@ -31,6 +31,7 @@ public class WebscanHomeConfigurationActivityTest {
     /** Starts the app signed up and returns the home menu, with the double-tap guard clear. */
     static Activity home() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppStart.plugIn(app);
         app.getSharedPreferences("H-ScanPreferences", 0).edit().putBoolean("sighUpStatue", true).commit();
         Activity home = AppStart.launch(app);
         ReflectionHelpers.setStaticField(BaseActivity.class, "lastClickTime", 0L);

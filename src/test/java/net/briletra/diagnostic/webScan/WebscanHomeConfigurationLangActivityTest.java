@@ -30,7 +30,6 @@ import net.briletra.diagnostic.Global.Global;
 import net.briletra.diagnostic.Global.MultiLan;
 import net.briletra.diagnostic.R;
 import net.briletra.diagnostic.standin.AppStart;
-import net.briletra.diagnostic.standin.StandinModule;
 
 /** J18: choosing a language selects its text row and database column, and is kept across a restart. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,12 +92,7 @@ public class WebscanHomeConfigurationLangActivityTest {
 
     @Test
     public void brandMenuShowsTheChosenLanguagesTextOrEnglishWhereItHasNone() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        StandinModule.plugIn(AppStart.MODULE_ADDRESS, AppStart.MODULE_NAME);
-        app.getSharedPreferences("H-ScanPreferences", 0).edit().putString("deviceName", AppStart.MODULE_NAME)
-                .putString("bluetooth_address", AppStart.MODULE_ADDRESS).commit();
-        WebscanHomeConfigurationActivityTest.home();
-        assertEquals(1, Global.btControl.connectBT(AppStart.MODULE_ADDRESS));
+        WebscanHomeConfigurationActivityTest.home();                    // the module connected
 
         // HARLEY ships a Korean text for its engine system only; its models and years have English alone.
         pick("한국어");

@@ -50,9 +50,8 @@ public class WebscanSelectBrandActivityTest {
         module = StandinModule.plugIn(AppStart.MODULE_ADDRESS, AppStart.MODULE_NAME);
         app.getSharedPreferences("H-ScanPreferences", 0).edit().putBoolean("sighUpStatue", true)
                 .putString("deviceName", AppStart.MODULE_NAME).putString("bluetooth_address", AppStart.MODULE_ADDRESS).commit();
-        AppStart.launch(app);                                   // splash: the Global objects
+        AppStart.launch(app);                                   // splash: the Global objects, the module connected
         ReflectionHelpers.setStaticField(BaseActivity.class, "lastClickTime", 0L);   // the last test's double-tap guard
-        assertEquals(1, Global.btControl.connectBT(AppStart.MODULE_ADDRESS));
         brands = Robolectric.buildActivity(WebscanSelectBrandActivity.class,
                 new Intent(app, WebscanSelectBrandActivity.class).putExtra("homeMenu", "true")).setup().get();
         idle();

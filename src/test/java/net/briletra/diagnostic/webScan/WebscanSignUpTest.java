@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +26,10 @@ import net.briletra.diagnostic.Global.Global;
 import net.briletra.diagnostic.Global.MultiLan;
 import net.briletra.diagnostic.R;
 import net.briletra.diagnostic.standin.AppStart;
+import net.briletra.diagnostic.standin.StandinModule;
 import net.briletra.diagnostic.standin.StandinServer;
 
-/** J2: terms, agreeing, and the sign-up that registers the module's serial with the registration server. */
+/** J2: the first run's pairing, terms, agreeing, and the sign-up that registers the module's serial with the registration server. */
 @RunWith(RobolectricTestRunner.class)
 public class WebscanSignUpTest {
     private static final String SERIAL = "SS01010000001A";
@@ -43,14 +44,20 @@ public class WebscanSignUpTest {
     @After
     public void tearDown() {
         server.close();
+        StandinModule.unplug();
     }
 
-    /** First start (sign-up not done); the module's serial was stored at an earlier connection. Returns the terms screen. */
+    /** First run of a fresh install, the module switched on: the start opens the pairing screen, picking the module goes on. Returns the terms screen. */
     private Activity firstStart() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("H-ScanPreferences", 0).edit().putBoolean("sighUpStatue", false)
-                .putString("serialNumber", SERIAL).commit();
-        return AppStart.launch(app);
+        StandinModule.plugIn(AppStart.MODULE_ADDRESS, AppStart.MODULE_NAME).setSerial(SERIAL);
+        Activity pairing = AppStart.launch(RuntimeEnvironment.getApplication());
+        assertEquals(WebscanModuleConnection.class, pairing.getClass());
+        HttpTestSupport.nextTapIsNoDoubleTap();
+        shadowOf((ListView) pairing.findViewById(R.id.listBluetooth)).performItemClick(0);
+        HttpTestSupport.waitFor(() -> shadowOf(pairing).peekNextStartedActivity() != null);
+        Intent terms = shadowOf(pairing).getNextStartedActivity();
+        assertEquals(WebscanSignUpCntActivity.class.getName(), terms.getComponent().getClassName());
+        return Robolectric.buildActivity(WebscanSignUpCntActivity.class, terms).setup().get();
     }
 
     /** Agrees on the terms page as its button does (the page's App.agree()); returns the sign-up screen. */
@@ -72,7 +79,6 @@ public class WebscanSignUpTest {
     public void firstStartShowsTheTermsAndAgreeingLeadsToSignUp() throws Exception {
         Activity terms = firstStart();
 
-        assertEquals(WebscanSignUpCntActivity.class, terms.getClass());
         WebView webView = terms.findViewById(R.id.webView);
         assertEquals("file:///android_asset/cnt_eng.html", shadowOf(webView).getLastLoadedUrl());
         assertNotNull(agree(terms));
@@ -100,6 +106,7 @@ public class WebscanSignUpTest {
         assertEquals(MultiLan.GetTxt(83), ShadowToast.getTextOfLatestToast());
         assertEquals("an.nguyen@example.com", Global.preference.getUserEmail());
         assertTrue(Global.preference.getSighUpStatue());
+        assertEquals(WebscanHomeMenuActivity.class, AppStart.launch(RuntimeEnvironment.getApplication()).getClass());   // the next start
     }
 
     @Test

@@ -41,6 +41,7 @@ public class WebscanSocketInformationActivityTest {
 
     private static Activity open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppStart.plugIn(app);
         app.getSharedPreferences("H-ScanPreferences", 0).edit().putBoolean("sighUpStatue", true).commit();
         Activity home = AppStart.launch(app);
         LinearLayout menu = home.findViewById(R.id.homeMenuLayout);

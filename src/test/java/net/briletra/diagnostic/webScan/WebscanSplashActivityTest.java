@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,14 +19,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import net.briletra.diagnostic.R;
 import net.briletra.diagnostic.standin.AppStart;
+import net.briletra.diagnostic.standin.StandinModule;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebscanSplashActivityTest {
 
     private static Activity start(boolean signedUp) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppStart.plugIn(app);
         app.getSharedPreferences("H-ScanPreferences", 0).edit().putBoolean("sighUpStatue", signedUp).commit();
         return AppStart.launch(app);
+    }
+
+    @After
+    public void tearDown() {
+        StandinModule.unplug();
     }
 
     @Test
@@ -43,6 +52,17 @@ public class WebscanSplashActivityTest {
     @Test
     public void firstStartShowsTheTerms() throws Exception {
         assertEquals(WebscanSignUpCntActivity.class, start(false).getClass());
+    }
+
+    @Test
+    public void aModuleSwitchedOffOnAFirstRunOpensThePairingScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.plugIn(app).switchOff();
+
+        Activity pairing = AppStart.launch(app);               // sign-up not done
+
+        assertEquals(WebscanModuleConnection.class, pairing.getClass());
+        assertEquals(View.INVISIBLE, pairing.findViewById(R.id.homeBtn).getVisibility());   // no way home around the sign-up
     }
 
     @Test
