@@ -173,6 +173,7 @@ public class WebscanFeedbackUploadTest {
         Global.systemMonitoringTxt = "";
         home.findViewById(R.id.cameraBtn).performClick();
         File homeShot = new File(Global.captureImageList.peek());
+        StandinModule.unplug();                           // the session below starts the app again with its own module
         EcuSession s = new EcuSession(new StandinEcu(StandinEcu.Protocol.CAN).reply("10 03", "50 03 00 32 01 F4"));
         s.pick("HARLEY", 0, 0, 0);
         s.started(WebscanDiagnosisMenuActivity.class).findViewById(R.id.cameraBtn).performClick();
