@@ -3,12 +3,14 @@ package net.briletra.diagnostic.webScan;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Environment;
 
 import java.util.ArrayList;
 
 import net.briletra.diagnostic.BaseActivity;
 import net.briletra.diagnostic.Bluetooth.Bluetooth;
+import net.briletra.diagnostic.CommonFunction.StaticFunctionDialog;
 import net.briletra.diagnostic.Database.*;
 import net.briletra.diagnostic.File.ConfigFile;
 import net.briletra.diagnostic.Global.Global;
@@ -36,17 +38,36 @@ public class WebscanSplashActivity extends BaseActivity {
         initGlobal();
         Global.checkFirmwareUpdate = true;
 
-        String address = Global.preference.getBlueToothAddress();
-        new Thread(() -> {
+        new Connect_Task(Global.preference.getBlueToothAddress()).execute();
+    }
+
+    /** Connects the saved module with the app's connecting dialog, as the pairing screen and the home menu do. */
+    private class Connect_Task extends AsyncTask<Void, Void, Boolean> {
+        private final String address;
+
+        Connect_Task(String address) {
+            this.address = address;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            StaticFunctionDialog.OpenCircleProgressDialog(WebscanSplashActivity.this, MultiLan.GetTxt(89));
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... voids) {
             // a restart with the link up keeps it: no second link, no second watchdog
-            boolean connected = Global.btControl.IsBtConnected()
+            return Global.btControl.IsBtConnected()
                     || (!address.equals("NOTHING") && Global.btControl.connectBT(address) == 1);
-            runOnUiThread(() -> {
-                if (connected) goOn(this);
-                else startActivity(new Intent(this, WebscanModuleConnection.class).putExtra("splash", "true"));
-                finish();
-            });
-        }).start();
+        }
+
+        @Override
+        protected void onPostExecute(Boolean connected) {
+            StaticFunctionDialog.CloseCircleProgressDialog();
+            if (connected) goOn(WebscanSplashActivity.this);
+            else startActivity(new Intent(WebscanSplashActivity.this, WebscanModuleConnection.class).putExtra("splash", "true"));
+            finish();
+        }
     }
 
     /** Where the start goes once the module is connected: the terms (sign-up not done) or the home menu. */
