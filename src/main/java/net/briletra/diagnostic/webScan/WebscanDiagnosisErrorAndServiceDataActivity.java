@@ -186,6 +186,7 @@ public class WebscanDiagnosisErrorAndServiceDataActivity extends BaseActivity im
     public void onClick(View v) {
         if (v == BtnReScanDTC) {
             stopCdThread();
+            clearServiceData();
             scan();
         } else if (v == BtnEraseDTC) {
             StaticFunctionDialog.OpenYesNoDialog(this, MultiLan.GetTxt(127), webscanDtcFunction.GetDtcEraseMsgByMaker(), "", "", Gravity.CENTER,
@@ -195,6 +196,7 @@ public class WebscanDiagnosisErrorAndServiceDataActivity extends BaseActivity im
                             StaticFunctionDialog.CloseYesNoDialog();
                             if (v.getId() == R.id.B_Popup_Ok) {
                                 stopCdThread();
+                                clearServiceData();
                                 arrayPBCU.clear();
                                 arrayDTC.clear();
                                 dtcAdapter.notifyDataSetChanged();
@@ -211,6 +213,15 @@ public class WebscanDiagnosisErrorAndServiceDataActivity extends BaseActivity im
     private void stopCdThread() {
         if (RUN_THREAD == RUNNING)
             cdThread.stopThread();
+    }
+
+    /** Empties the service data before it is read again: PreStartCdByWebscanMaker appends its rows. */
+    private void clearServiceData() {
+        arrayListName.clear();
+        arrayListValue.clear();
+        arrayListUnit.clear();
+        arrayListChkBox.clear();
+        cdAdapter.notifyDataSetChanged();
     }
 
     /**

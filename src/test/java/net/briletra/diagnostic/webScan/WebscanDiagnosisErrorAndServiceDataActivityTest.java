@@ -31,7 +31,7 @@ import net.briletra.diagnostic.standin.StandinModule;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebscanDiagnosisErrorAndServiceDataActivityTest {
-    private static final int COMBINED_BUTTON = 333, FOUND = 133;
+    private static final int COMBINED_BUTTON = 333, FOUND = 133, ERASE_ASK = 223, NEGATIVE = 134, ITEMS = 238;
     private WebscanDiagnosisErrorAndServiceDataActivity screen;
 
     @After
@@ -73,6 +73,46 @@ public class WebscanDiagnosisErrorAndServiceDataActivityTest {
                 "Vehicle speed = 60", "Neutral switch = On", "Front injector pulse width = 4.00")));
         List<String> requests = s.ecu.getRequests();
         assertTrue(requests.toString(), requests.indexOf("19 02 FF") < requests.indexOf("21 01"));   // codes, then data
+    }
+
+    @Test
+    public void eraseAndReadAgainShowEachServiceDataRowOnce() throws Exception {
+        EcuSession s = new EcuSession(new StandinEcu(Protocol.CAN).reply("10 03", "50 03 00 32 01 F4")
+                .reply("14 FF FF FF", "54").reply("19 02 FF", "59 02 FF")
+                .reply("21 01", "61 01 12 C0 78 41 33 23 8A 3C 05").reply("21 02", "61 02 01 90 F6 5A"));
+        s.pick("HARLEY", 0, 0, 0);
+        WebscanDiagnosisMenuActivity menu = s.started(WebscanDiagnosisMenuActivity.class);
+        screen = EcuSession.tap(menu, MultiLan.GetTxt(COMBINED_BUTTON), WebscanDiagnosisErrorAndServiceDataActivity.class);
+        List<String> first = serviceData(screen, s.ecu, 1);
+        TextView items = screen.findViewById(R.id.txtStatusServiceData);
+        assertEquals(MultiLan.GetTxt(ITEMS) + first.size(), items.getText().toString());
+
+        screen.findViewById(R.id.BtnEraseDTC).performClick();
+        EcuSession.dialogWith(MultiLan.GetTxt(ERASE_ASK)).findViewById(R.id.B_Popup_Ok).performClick();
+        assertEquals(first, serviceData(screen, s.ecu, 2));
+        assertTrue(s.ecu.getRequests().contains("14 FF FF FF"));
+
+        s.ecu.reply("19 02 FF", "7F 19 22");                              // Read again: the DTC read is refused
+        screen.findViewById(R.id.BtnReScanDTC).performClick();
+        TextView status = screen.findViewById(R.id.txtStatus);
+        EcuSession.waitFor(() -> status.getText().toString().equals(MultiLan.GetTxt(NEGATIVE) + "22") ? true : null);
+        assertEquals(first, serviceData(screen, s.ecu, 3));
+        assertEquals(MultiLan.GetTxt(ITEMS) + first.size(), items.getText().toString());
+    }
+
+    /** The service data rows after the given DTC read, once the data is polled again (21 02 twice) and shown. */
+    private static List<String> serviceData(WebscanDiagnosisErrorAndServiceDataActivity screen, StandinEcu ecu, int read) {
+        EcuSession.waitFor(() -> {
+            List<String> r = ecu.getRequests();
+            int last = r.lastIndexOf("19 02 FF");
+            return r.stream().filter("19 02 FF"::equals).count() >= read
+                    && r.subList(last, r.size()).stream().filter("21 02"::equals).count() >= 2 ? true : null;
+        });
+        ListView data = screen.findViewById(R.id.serviceDataList);
+        return EcuSession.waitFor(() -> {
+            List<String> r = rows(data, R.id.txtSensorName, " = ", R.id.txtSensorValue);
+            return r.contains("Front oxygen sensor = 0.450") ? r : null;
+        });
     }
 
     private static List<String> rows(ListView list, int first, String between, int second) {
