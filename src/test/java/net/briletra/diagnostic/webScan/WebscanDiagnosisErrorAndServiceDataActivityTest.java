@@ -64,11 +64,7 @@ public class WebscanDiagnosisErrorAndServiceDataActivityTest {
                 EcuSession.waitFor(() -> status.getText().length() > 0 ? status.getText().toString() : null));
         assertEquals(expected, rows(screen.findViewById(R.id.errorCodeList), R.id.txtFirstColumn, " | ", R.id.txtSecondColumn));
 
-        ListView data = screen.findViewById(R.id.serviceDataList);
-        List<String> values = EcuSession.waitFor(() -> {
-            List<String> r = rows(data, R.id.txtSensorName, " = ", R.id.txtSensorValue);
-            return r.contains("Front oxygen sensor = 0.450") ? r : null;
-        });
+        List<String> values = serviceData(screen, s.ecu, 1);
         assertTrue(values.toString(), values.containsAll(List.of("Engine speed = 1200", "Engine temperature = 80.0",
                 "Vehicle speed = 60", "Neutral switch = On", "Front injector pulse width = 4.00")));
         List<String> requests = s.ecu.getRequests();
