@@ -175,13 +175,17 @@ public abstract class ActCdBaseOnceActivity extends BaseActivity {
         @Override
         public void run() {
             //시작함
-            RUN_THREAD = RUNNING;
+            synchronized (this) {
+                if (RUN_THREAD != REQ_STOP)
+                    RUN_THREAD = RUNNING;
+            }
             // calc is assigned only when the thread starts. A handler message that arrives before
             // that would find calc null.
             calc = new Calc().MakeCalc();
 
             // Each pass acknowledges any pending mode request. In ACT mode the thread idles with 1
             // ms sleeps.
+            boolean procTypeReported = false;
             while (RUN_THREAD == RUNNING) {
                 if (COMM_MODE == REQ_CD_COMM || COMM_MODE == CD_COMM) {
                     //현재 cd작업을 하고 있음.
@@ -275,8 +279,13 @@ public abstract class ActCdBaseOnceActivity extends BaseActivity {
                         SystemClock.sleep(Global.cdHeadTable.getCmdDelay());//메시지처리까지 완료해야함!
                     }
                 }
-                else
-                    cdHandler.sendEmptyMessage(101);
+                else {
+                    if (!procTypeReported) {
+                        cdHandler.sendEmptyMessage(101);
+                        procTypeReported = true;
+                    }
+                    SystemClock.sleep(1);
+                }
             }
             // Setting this releases stopThread's busy-wait.
             RUN_THREAD = RES_STOP_COMPLTE;
@@ -285,7 +294,9 @@ public abstract class ActCdBaseOnceActivity extends BaseActivity {
         public int stopThread() {
             // Blocks the caller until run() exits. If the thread was never started, this waits
             // forever.
-            RUN_THREAD = REQ_STOP;
+            synchronized (this) {
+                RUN_THREAD = REQ_STOP;
+            }
             //RUN_THREAD가 RES_STOP_COMPLTE가 되면 멈춘거임.
             while(RUN_THREAD == REQ_STOP && RUN_THREAD != RES_STOP_COMPLTE);
 
