@@ -246,7 +246,7 @@ public class WebscanActIncDecActivity extends ActCdBaseActivity implements TextV
         nReqPos = Global.arrayListActBodyTable.get(m_nItemIndex).getReqPos();
         nReqLength = Global.arrayListActBodyTable.get(m_nItemIndex).getReqLength();
         nReqVariation = Global.arrayListActBodyTable.get(m_nItemIndex).getReqVariation();
-        min = Integer.parseInt(String.valueOf(Global.arrayListActBodyTable.get(m_nItemIndex).getNumericDef()));
+        min = Integer.parseInt(String.valueOf(Global.arrayListActBodyTable.get(m_nItemIndex).getNumericMin()));
         max = Integer.parseInt(String.valueOf(Global.arrayListActBodyTable.get(m_nItemIndex).getNumericMax()));
 
         try {
@@ -255,13 +255,13 @@ public class WebscanActIncDecActivity extends ActCdBaseActivity implements TextV
             // popup.
             int inputValue = Integer.parseInt(IncDecTitle.getText().toString());
             if (v.getId() == R.id.main && actionId == EditorInfo.IME_ACTION_DONE) {
-                // At or below the lower bound, the typed value itself is scaled and sent, but the
+                // At or below the lower bound, the raw numeric min is sent directly, and the
                 // display then shows numericMin × 12.5.
                 if (tmpIncDecValue <= min * (dDispVariation * nReqVariation)) {
                     dIncDecRpmValue = tmpIncDecValue;
                     Global.WebscanMaker.ProcStopKeep();
                     String[] parts = OnCmd.split(",");
-                    parts[nReqPos] = Integer.toHexString((int) (dIncDecRpmValue / (nReqVariation * dDispVariation)));
+                    parts[nReqPos] = Integer.toHexString((int) (dNumericMin));
                     OnCmd = parts[0] + "," + parts[1] + "," + parts[2] + "," + parts[3] + "," + parts[4] + "," + parts[5];
                     nResult = Global.WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, OnCmd);
                     if (nResult != 1) {
