@@ -694,7 +694,10 @@ public class WebscanActOnOffActivity extends ActCdBaseActivity implements View.O
             // Example: a LockMSec of 2500 shows "LockTime :     2.5 sec".
             publishProgress(String.format("LockTime : %7.1f sec",(float)(TimerCnt/1000.0)));
 
-            m_timer = new Timer();
+            if(m_timer != null)
+                m_timer.cancel();
+            final Timer timer = new Timer();
+            m_timer = timer;
             TimerTask m_task;
 
             m_task = new TimerTask() {
@@ -709,14 +712,14 @@ public class WebscanActOnOffActivity extends ActCdBaseActivity implements View.O
                     // The timer cancels itself at zero. It runs beside the sleep in WaitLockTime,
                     // which is what actually holds the background thread.
                     if(TimerCnt <= 0) {
-                        m_timer.cancel();
+                        timer.cancel();
                         publishProgress(strBtnName+" \uc131\uacf5");
                     }
                 }
             };
             // Timer ticks are not exact, so the countdown can finish after the sleep has already
             // returned.
-            m_timer.schedule(m_task, 1, 1);
+            timer.schedule(m_task, 1, 1);
         }
 
         @Override
@@ -969,7 +972,7 @@ public class WebscanActOnOffActivity extends ActCdBaseActivity implements View.O
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        btnAct[0].setVisibility(View.VISIBLE);
+                        v.setVisibility(View.VISIBLE);
                     }
                 }, 5000);
             }
