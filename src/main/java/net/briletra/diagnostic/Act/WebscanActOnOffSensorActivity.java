@@ -370,6 +370,7 @@ public class WebscanActOnOffSensorActivity extends ActCdBaseOnceActivity impleme
                 {
                     // On success the data list stays hidden until the first actuation completes.
                     publishProgress("HIDE_LIST_LAYOUT");
+                    StartIdle();
                 }
             }
             else
@@ -589,9 +590,9 @@ public class WebscanActOnOffSensorActivity extends ActCdBaseOnceActivity impleme
 
             BackupAndSetOptionLength();
 
-            // The buttons are enabled, not disabled, here. During the run, onBackPressed is the
-            // guard, through IsExcuting.
-            EnableAllButton();
+            // The buttons are disabled here for the run. onBackPressed is guarded through
+            // IsExcuting.
+            DisableAllButton();
 
             if(listActCdLayout.getVisibility() == View.GONE)
                 Global.WebscanMaker.ProcStopKeep();
@@ -603,8 +604,9 @@ public class WebscanActOnOffSensorActivity extends ActCdBaseOnceActivity impleme
             super.onPostExecute(val);
 
             // After any actuation every button is made invisible, so each screen visit allows only
-            // one actuation.
+            // one actuation. They are enabled again, as before the run.
             VisibilityAllButton();
+            EnableAllButton();
 
             // Undoes BackupAndSetOptionLength from onPreExecute.
             RestoreOptionLength();
