@@ -455,7 +455,7 @@ public class WebscanSwitchActivity extends ActCdBaseActivity implements View.OnC
                                 nResult = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, Condcmd); // Condition CMD
                                 SystemClock.sleep(20);
                                 // For button 2 the precheck uses byte 10 of the condition reply.
-                                // The polling loop below still checks byte 9.
+                                // The polling loop below checks byte 10 as well.
                                 if((Global.readMsg[10] != 0x00) && (nResult == 1)) {
                                     publishProgress(MultiLan.GetTxt(293));
                                     WaitGetMonitorDataByCondCmd = true;
@@ -469,7 +469,7 @@ public class WebscanSwitchActivity extends ActCdBaseActivity implements View.OnC
                                         boolean bResult = false;
                                         for (int i = 0; i < 80; i++) {
                                             nResult = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, Condcmd); // Condition CMD
-                                            if(Global.readMsg[9] != 0x00) {
+                                            if(Global.readMsg[10] != 0x00) {
                                                 bResult = true;
                                             }
                                         }
@@ -505,9 +505,9 @@ public class WebscanSwitchActivity extends ActCdBaseActivity implements View.OnC
                             WaitAutoOffTime(autoOffTime);
 
                             if (!OffCmd.isEmpty()) {
-                                // The off loop stops at the first result that is neither 1 nor 6.
-                                // On a 6 it keeps trying after the failure task is started.
-                                for (int j = 0; j < OffCmd.length(); j++) {
+                                // The off command is sent once. On a 6 the failure task is
+                                // started.
+                                for (int j = 0; j < 1; j++) {
                                     nResult = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, OffCmd);
                                     if (nResult == 1) {
                                         SystemClock.sleep(Global.nCommonCmdDelay);
@@ -527,13 +527,13 @@ public class WebscanSwitchActivity extends ActCdBaseActivity implements View.OnC
                     }
                     else
                     {
-                        // Each cycle sends commands until a result other than 1 or 6 appears. Only
+                        // Each cycle sends the on command once. Only
                         // on success does it wait, send off, and wait again. The last cycle skips
                         // the trailing wait.
                         for(int i = 0; i < nUnitRepeat; i++) {
 
-                            for(int j = 0; j < Oncmd.length(); j++) {
-                                nResult = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, strCommand[j]);
+                            for(int j = 0; j < 1; j++) {
+                                nResult = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, Oncmd);
                                 if (nResult == 1) {
                                     SystemClock.sleep(Global.nCommonCmdDelay);
                                 } else {
@@ -551,7 +551,7 @@ public class WebscanSwitchActivity extends ActCdBaseActivity implements View.OnC
                             if(nResult == 1) {
                                 WaitAutoOffTime(autoOffTime);
                                 if (!((Oncmd.length() == 1) && (strCommand[0].isEmpty()))) {
-                                    for (int j = 0; j < OffCmd.length(); j++) {
+                                    for (int j = 0; j < 1; j++) {
                                         nResult = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, OffCmd);
                                         if (nResult == 1) {
                                             SystemClock.sleep(Global.nCommonCmdDelay);
