@@ -270,8 +270,7 @@ public class RefAdapter extends BaseAdapter {
         holder.txtSensorMin.setText(arrayListMin.get(position));
         holder.txtSensorMax.setText(arrayListMax.get(position));
 
-        // "-" means no reading, so it is not parsed. The colours and arrow are then left as they
-        // were from any earlier use of the recycled row.
+        // "-" means no reading, so it is not parsed. The row is then drawn white with no arrow.
         if (!arrayListValue.get(position).equals("-")){
             // Below min marks the value and min in blue with a down arrow. Above max marks the
             // value and max in orange with an up arrow. Otherwise everything is white with no
@@ -297,6 +296,13 @@ public class RefAdapter extends BaseAdapter {
                 holder.txtSensorArrow.setText("");
                 holder.txtSensorArrow.setTextColor(Color.parseColor("#FFFFFF"));
             }
+        }
+        else {
+            holder.txtSensorValue.setTextColor(Color.parseColor("#FFFFFF"));
+            holder.txtSensorMin.setTextColor(Color.parseColor("#FFFFFF"));
+            holder.txtSensorMax.setTextColor(Color.parseColor("#FFFFFF"));
+            holder.txtSensorArrow.setText("");
+            holder.txtSensorArrow.setTextColor(Color.parseColor("#FFFFFF"));
         }
         return convertView;
     }
