@@ -37,8 +37,8 @@ public class TitleAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // titleNameの文字数を件数として返す
-        return titleName.length();
+        // ヘッダーは1行のみなので1件を返す
+        return 1;
     }
 
     @Override
