@@ -32,8 +32,8 @@ public class TitleAdapter2 extends BaseAdapter {
 
     @Override
     public int getCount() {
-    // titleCylinderNumの文字数を件数として返す
-    return titleCylinderNum.length();
+    // ヘッダーは1行なので件数として1を返す
+    return 1;
     }
  
     @Override
