@@ -2,6 +2,7 @@ package net.briletra.diagnostic.Adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,8 @@ import net.briletra.diagnostic.webScan.WebscanFileItem;
 	        private Context c;
 	        private int id;
 	        private List<WebscanFileItem> items;
+	        private float t2DefaultSize;
+	        private int t2DefaultTopMargin;
 	 
 	        public WebscanFileArrayAdapter(Context context, int textViewResourceId, List<WebscanFileItem> objects) {
 	                super(context, textViewResourceId, objects);
@@ -43,6 +46,11 @@ import net.briletra.diagnostic.webScan.WebscanFileItem;
 		                // The view is inflated with no parent, so layout parameters from the root
 		                // element of the XML are not applied.
 		                view = vi.inflate(id, null);
+		                TextView t2init = (TextView) view.findViewById(R.id.TextView02);
+		                if (t2init != null && t2init.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+		                	t2DefaultSize = t2init.getTextSize();
+		                	t2DefaultTopMargin = ((ViewGroup.MarginLayoutParams) t2init.getLayoutParams()).topMargin;
+		                }
 	            }
 	    
 	            final WebscanFileItem webscanFileItem = items.get(position);
@@ -70,6 +78,14 @@ import net.briletra.diagnostic.webScan.WebscanFileItem;
 	            		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.findViewById(R.id.TextView02).getLayoutParams();
 	            		params.topMargin = 12;
 	            		t2hide.setLayoutParams(params);
+	            	} else {
+	            		t1.setVisibility(View.VISIBLE);
+	            		if (t2 != null && t2DefaultSize > 0 && t2.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+	            			t2.setTextSize(TypedValue.COMPLEX_UNIT_PX, t2DefaultSize);
+	            			ViewGroup.MarginLayoutParams restore = (ViewGroup.MarginLayoutParams) t2.getLayoutParams();
+	            			restore.topMargin = t2DefaultTopMargin;
+	            			t2.setLayoutParams(restore);
+	            		}
 	            	}
 	            	       
 	            }
