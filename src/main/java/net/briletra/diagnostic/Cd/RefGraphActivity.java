@@ -191,10 +191,10 @@ public class RefGraphActivity extends BaseActivity
 	}
 
 	/**
-	 * strDisplayType is a single field shared by every formatter. Each call overwrites it, so all
-	 * graphs end up using the display type of the last graph formatted.
+	 * strDisplayType is a single field that each call overwrites. Each formatter uses the display
+	 * type passed for its own graph.
 	 */
-	private void formatString(String CalcDisplayType, final int CNT){
+	private void formatString(final String CalcDisplayType, final int CNT){
 
 		strDisplayType = CalcDisplayType;
 
@@ -209,7 +209,7 @@ public class RefGraphActivity extends BaseActivity
 					// Each case sets how many decimals appear on y labels. For example, "FLT_XX"
 					// shows 3.14159 as "3.14". Any unknown type gives a whole number padded to a
 					// width of 7.
-					switch(strDisplayType){
+					switch(CalcDisplayType){
 					case "INT":
 						result = String.format("%d",(int)value);
 						break;
