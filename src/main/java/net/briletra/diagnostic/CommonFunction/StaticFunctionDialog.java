@@ -31,17 +31,17 @@ public class StaticFunctionDialog {
     /***********************************************************************************************
      * DIALOG GLOBAL VARIABLES
      **********************************************************************************************/
-    private static String m_PressedBtn;
-    private static boolean isCreatedUpdateDialog = false;
-    private static boolean isCreatedCancelDialog = false;
-    private static boolean isCreatedYesNoDialog = false;
-    private static boolean isCreatedWaitDialog = false;
-    private static boolean isCreatedSfOneBtnDialog = false;
-    private static boolean isCreatedProgressDialog = false;
-    private static boolean isCreatedConfirmDialog = false;
-    private static boolean isCreatedDtcUnlockConfirmDialog = false;
-    private static boolean isCreatedFotaConfirmDialog = false;
-    private static boolean isCancel = false;
+    private static volatile String m_PressedBtn;
+    private static volatile boolean isCreatedUpdateDialog = false;
+    private static volatile boolean isCreatedCancelDialog = false;
+    private static volatile boolean isCreatedYesNoDialog = false;
+    private static volatile boolean isCreatedWaitDialog = false;
+    private static volatile boolean isCreatedSfOneBtnDialog = false;
+    private static volatile boolean isCreatedProgressDialog = false;
+    private static volatile boolean isCreatedConfirmDialog = false;
+    private static volatile boolean isCreatedDtcUnlockConfirmDialog = false;
+    private static volatile boolean isCreatedFotaConfirmDialog = false;
+    private static volatile boolean isCancel = false;
 
     /***********************************************************************************************
      * FOTA DIALOG
