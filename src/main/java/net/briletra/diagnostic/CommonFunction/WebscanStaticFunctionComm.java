@@ -474,7 +474,9 @@ public class WebscanStaticFunctionComm {
      */
     public static void StopPcIdle() {
         // 1: request stop, wait for the keep thread to acknowledge with 3
-        Global.KEEP = 1;
+        synchronized (WebscanStaticFunctionComm.class) {
+            Global.KEEP = 1;
+        }
         while (Global.KEEP != 3) {
             SystemClock.sleep(1);
         }
@@ -507,7 +509,11 @@ public class WebscanStaticFunctionComm {
                     WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_IDLE");
                     Global.RETRY = 3;
                 } else if (Global.KEEP == 2) {
-                    Global.KEEP = 4; //IDLE 진입 신호에 대한 응답
+                    synchronized (WebscanStaticFunctionComm.class) {
+                        if (Global.KEEP == 2) {
+                            Global.KEEP = 4; //IDLE 진입 신호에 대한 응답
+                        }
+                    }
                 } else if (Global.KEEP == 3) {
                     // do nothing -> wait for positive trigger
                 } else if (Global.KEEP == 0) {
