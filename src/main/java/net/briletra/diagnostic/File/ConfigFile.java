@@ -12,6 +12,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 import net.briletra.diagnostic.CommonFunction.WebscanEncDecFunction;
 
@@ -73,9 +74,8 @@ public class ConfigFile extends File {
 	}
 
 	/**
-	 * Holds at most 10 entries: an eleventh line makes count reach 10 and throws
-	 * ArrayIndexOutOfBoundsException, which is caught and printed. Always returns true, whatever
-	 * happened.
+	 * Grows its entry table as needed, so any number of entries is kept. Returns false when an
+	 * exception is caught and printed, otherwise true.
 	 */
 	public boolean write(String key, String value, boolean append) {
 		BufferedWriter writer;
@@ -91,6 +91,10 @@ public class ConfigFile extends File {
 			reader = new BufferedReader(new FileReader(this));
 			int count = 0;
 			while ((str = reader.readLine()) != null) {
+				if (count == str_arry.length)
+					str_arry = Arrays.copyOf(str_arry, count * 2);
+				if (str_arry[count] == null)
+					str_arry[count] = new String[2];
 				aes256.aesDecode(str);
 				String[] str_deArry = aes256.aesDecode(str).split(
 						CONFIGDELIMITER);
@@ -118,7 +122,8 @@ public class ConfigFile extends File {
 			// truncation; on a miss the new pair is appended as one encrypted line.
 			if (check == true) {
 				writer.close();
-				changeReCreateFile(str_arry, count);
+				if (!changeReCreateFile(str_arry, count))
+					return false;
 			} else {
 				String encData = aes256.aesEncode(key + CONFIGDELIMITER
 						+ value);
@@ -129,8 +134,10 @@ public class ConfigFile extends File {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -176,7 +183,7 @@ public class ConfigFile extends File {
 	 * Rewrites the whole file from the first temp_count rows of str, encrypting each "key=value"
 	 * line again; rows past temp_count are ignored.
 	 */
-	public void changeReCreateFile(String str[][], int temp_count) {
+	public boolean changeReCreateFile(String str[][], int temp_count) {
 
 		try {
 			File temp_file = new File(String.valueOf(this));
@@ -193,9 +200,10 @@ public class ConfigFile extends File {
 				reCreate_writer.newLine();
 			}
 			reCreate_writer.close();
-
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 
 	}
