@@ -17,21 +17,20 @@ public class FileDownloader {
 			URL url = new URL(fileUrl);
 			HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
 			urlConnection.connect();
-			InputStream inputStream = urlConnection.getInputStream();
 			// The File argument is opened as the output file itself, so it must name a file path,
 			// not a directory.
-			FileOutputStream fileOutputStream = new FileOutputStream(directory);
-			urlConnection.getContentLength();
+			// Both streams are closed when this block exits, whether or not an exception occurs.
+			try (InputStream inputStream = urlConnection.getInputStream();
+					FileOutputStream fileOutputStream = new FileOutputStream(directory)) {
+				urlConnection.getContentLength();
 
-			byte[] buffer = new byte[MEGABYTE];
-			int bufferLength = 0;
-			// Copies until read returns -1; a zero-length read would also stop the loop early.
-			while((bufferLength = inputStream.read(buffer))>0 ){
-				fileOutputStream.write(buffer, 0, bufferLength);
+				byte[] buffer = new byte[MEGABYTE];
+				int bufferLength = 0;
+				// Copies until read returns -1; a zero-length read would also stop the loop early.
+				while((bufferLength = inputStream.read(buffer))>0 ){
+					fileOutputStream.write(buffer, 0, bufferLength);
+				}
 			}
-			// The output is closed only on success; any exception skips this close and the input
-			// stream is never closed.
-			fileOutputStream.close();
 		}
 		catch ( FileNotFoundException e )
 		{
