@@ -757,7 +757,7 @@ public class Fota implements FotaFeature
             }
 
             // The version is built from two reply bytes as major.minor, so a minor of 10 reads
-            // 1.10 and compares below 1.9 below.
+            // 1.10; the parts are compared as integers below.
             return String.format("%d.%d", Global.readBuff[5], Global.readBuff[6]);
         }
 
@@ -769,15 +769,25 @@ public class Fota implements FotaFeature
     public boolean checkFotaUpdate()
     {
         boolean bFotaUpdate = false;
-        // A failed read returns "Unknown", and parseDouble then throws NumberFormatException to
+        // A failed read returns "Unknown", and parsing then throws NumberFormatException to
         // the caller.
-        double dFotaVersion = Double.parseDouble(getFotaFwVersion());
-        double dFotaUpdateFwVersion = Double.parseDouble(getFotaUpdateFwVersion());
+        String strFotaVersion = getFotaFwVersion();
+        String strFotaUpdateFwVersion = getFotaUpdateFwVersion();
 
         // An update is needed only when the device version is strictly lower than the bundled one.
-        if(dFotaVersion >= dFotaUpdateFwVersion) bFotaUpdate = false;
+        if(compareFwVersion(strFotaVersion, strFotaUpdateFwVersion) >= 0) bFotaUpdate = false;
         else bFotaUpdate = true;
         return bFotaUpdate;
+    }
+
+
+    private int compareFwVersion(String strA, String strB)
+    {
+        String[] pa = strA.split("\\.");
+        String[] pb = strB.split("\\.");
+        int nMajor = Integer.parseInt(pa[0]) - Integer.parseInt(pb[0]);
+        if(nMajor != 0) return nMajor;
+        return Integer.parseInt(pa[1]) - Integer.parseInt(pb[1]);
     }
 
 
