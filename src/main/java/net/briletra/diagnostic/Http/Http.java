@@ -358,7 +358,7 @@ public class Http extends AsyncTask<Void, Void, Void>
 				handler.sendEmptyMessage(HTTP_ERROR);
 			}
 		}
-		catch (JSONException exception)
+		catch (JSONException | StringIndexOutOfBoundsException exception)
 		{
 			exception.printStackTrace();
 		}
