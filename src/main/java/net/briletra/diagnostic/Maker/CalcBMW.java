@@ -153,9 +153,9 @@ public class CalcBMW extends CalcMaker {
                 nValue = (Global.readMsg[nPos] * 16777216 + Global.readMsg[nPos + 1] * 65536 + Global.readMsg[nPos + 2] * 256 + Global.readMsg[nPos + 3]);
 
             if (!strCalcFF.isEmpty())
-                fResult = ((fCalcFF - fCalc00) * nValue / -1 + fCalc00);
+                fResult = ((fCalcFF - fCalc00) * nValue / 4294967296.0f + fCalc00);
             else if (!strCalc80.isEmpty())
-                fResult = ((fCalcFF - fCalc00) * nValue / -2147483648.0f + fCalc00);
+                fResult = ((fCalc80 - fCalc00) * nValue / 2147483648.0f + fCalc00);
             else
                 fResult = ((fCalc7F - fCalc00) * nValue / 2147483648.0f + fCalc00);
         } else if (strCalcType.equals("SWITCH_CONDITION_1")) {
