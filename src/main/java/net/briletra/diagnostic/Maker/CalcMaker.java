@@ -275,12 +275,11 @@ public abstract class CalcMaker {
 
             if (strDisplayType.equals("1BYTE")) {
                 nValue = Global.readMsg[nPos];
-                // TIME tests FF before 80, unlike the other types, and the "80" branch still
-                // scales by fCalcFF.
+                // TIME tests FF before 80, unlike the other types.
                 if(!strCalcFF.isEmpty())
                     fResult = ((fCalcFF - fCalc00) * nValue / 255) + fCalc00;
                 else if(!strCalc80.isEmpty())
-                    fResult = ((fCalcFF - fCalc00) * nValue / 128) + fCalc00;
+                    fResult = ((fCalc80 - fCalc00) * nValue / 128) + fCalc00;
                 else
                     fResult = ((fCalc7F - fCalc00) * nValue / 127) + fCalc00;
             } else if (strDisplayType.equals("2BYTE")) {
@@ -292,7 +291,7 @@ public abstract class CalcMaker {
                 if(!strCalcFF.isEmpty())
                     fResult = ((fCalcFF - fCalc00) * nValue / 65535) + fCalc00;
                 else if(!strCalc80.isEmpty())
-                    fResult = ((fCalcFF - fCalc00) * nValue / 32768) + fCalc00;
+                    fResult = ((fCalc80 - fCalc00) * nValue / 32768) + fCalc00;
                 else
                     fResult = ((fCalc7F - fCalc00) * nValue / 32767) + fCalc00;
             }
@@ -308,7 +307,7 @@ public abstract class CalcMaker {
                 if(!strCalcFF.isEmpty())
                     fResult = ((fCalcFF - fCalc00) * nValue / 16777215) + fCalc00;
                 else if(!strCalc80.isEmpty())
-                    fResult = ((fCalcFF - fCalc00) * nValue / 8388608) + fCalc00;
+                    fResult = ((fCalc80 - fCalc00) * nValue / 8388608) + fCalc00;
                 else
                     fResult = ((fCalc7F - fCalc00) * nValue / 8388607) + fCalc00;
 
@@ -322,7 +321,7 @@ public abstract class CalcMaker {
                 if(!strCalcFF.isEmpty())
                     fResult = ((fCalcFF - fCalc00) * nValue / 4294967295f) + fCalc00;
                 else if(!strCalc80.isEmpty())
-                    fResult = ((fCalcFF - fCalc00) * nValue / 2147483648f) + fCalc00;
+                    fResult = ((fCalc80 - fCalc00) * nValue / 2147483648f) + fCalc00;
                 else
                     fResult = ((fCalc7F - fCalc00) * nValue / 2147483648f) + fCalc00;
             }
