@@ -370,9 +370,9 @@ public class CalcOther extends CalcMaker{
             else
                 fResult = (((fCalc7F - fCalc00) * nValue) / 32767) + fCalc00;
 
-            // %7.0f rounds instead of truncating, so 90 minutes shows hours as 2 (1.5 rounded),
-            // not 1.
-            strResult = String.format("%7.0fh %7.0fm", (fResult/60), (fResult%60));
+            // The hour part is truncated before %7.0f formats it, so 90 minutes shows hours as 1,
+            // not 2.
+            strResult = String.format("%7.0fh %7.0fm", (float) (int) (fResult/60), (fResult%60));
         } else if(strCalcType.equals("STOMS")) {
             nValue = Global.readMsg[nPos] * 256 + Global.readMsg[nPos + 1];
 
@@ -383,7 +383,7 @@ public class CalcOther extends CalcMaker{
             else
                 fResult = (((fCalc7F - fCalc00) * nValue) / 32767) + fCalc00;
 
-            strResult = String.format("%7.0fm %7.0fs", (fResult/60), (fResult%60));
+            strResult = String.format("%7.0fm %7.0fs", (float) (int) (fResult/60), (fResult%60));
         } else if(strCalcType.equals("UPPER8LOWER3")) {
             // Three low bits of the first byte and the two top bits of the second byte give a
             // value of 0 to 63. For example, 0x05 and 0xC0 give 5*8 + 3 = 43.
