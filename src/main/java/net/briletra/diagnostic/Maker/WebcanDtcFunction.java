@@ -1380,30 +1380,30 @@ public class WebcanDtcFunction {
 					// non-zero and fully set in it, and the first match in the order current,
 					// history, intermittent, pending, memorised, permanent wins.
 					if ((Global.dtcHeadTable.getDtcCurrent() !=0)&& (Global.dtcHeadTable.getDtcCurrent() == (Global.dtcHeadTable.getDtcCurrent()
-							& Global.readMsg[nDtcPos + nDtcByte * index
+							& Global.readMsg[nDtcPos + nDtcByteLen * index
 									+ nDtcByteLen - 1]))) {
 						DTC_Status[index] = " [CURRENT]";
 					} else if ((Global.dtcHeadTable.getDtcHistory() !=0)&& (Global.dtcHeadTable.getDtcHistory() == (Global.dtcHeadTable.getDtcHistory()
-							& Global.readMsg[nDtcPos + nDtcByte * index
+							& Global.readMsg[nDtcPos + nDtcByteLen * index
 									+ nDtcByteLen - 1]))) {
 						DTC_Status[index] = " [HISTORY]";
 					} else if ((Global.dtcHeadTable.getDtcIntermittent() !=0)&& (Global.dtcHeadTable.getDtcIntermittent() == (Global.dtcHeadTable
 							.getDtcIntermittent()
-							& Global.readMsg[nDtcPos + nDtcByte * index
+							& Global.readMsg[nDtcPos + nDtcByteLen * index
 									+ nDtcByteLen - 1]))) {
 						DTC_Status[index] = " [INTERMITTENT]";
 					} else if ((Global.dtcHeadTable.getDtcPending() !=0)&& (Global.dtcHeadTable.getDtcPending() == (Global.dtcHeadTable.getDtcPending()
-							& Global.readMsg[nDtcPos + nDtcByte * index
+							& Global.readMsg[nDtcPos + nDtcByteLen * index
 									+ nDtcByteLen - 1]))) {
 						DTC_Status[index] = " [PENDING]";
 					} else if ((Global.dtcHeadTable.getDtcMemorised() !=0)&& (Global.dtcHeadTable.getDtcMemorised() == (Global.dtcHeadTable
 							.getDtcMemorised()
-							& Global.readMsg[nDtcPos + nDtcByte * index
+							& Global.readMsg[nDtcPos + nDtcByteLen * index
 									+ nDtcByteLen - 1]))) {
 						DTC_Status[index] = " [MEMORISED]";
 					} else if ((Global.dtcHeadTable.getDtcPermant() !=0)&& (Global.dtcHeadTable.getDtcPermant() == (Global.dtcHeadTable
 							.getDtcPermant()
-							& Global.readMsg[nDtcPos + nDtcByte * index
+							& Global.readMsg[nDtcPos + nDtcByteLen * index
 									+ nDtcByteLen - 1]))) {
 						DTC_Status[index] = " [PERMANENT]";
 					} else {
@@ -1411,8 +1411,8 @@ public class WebcanDtcFunction {
 					}
 				}
 				// Masking with nDtcStatusVal uses nDtcByteLen as stride and nDtcByte as offset,
-				// the reverse of the status check above; both agree only when the two lengths are
-				// equal.
+				// while the status check above uses nDtcByteLen as offset; both agree only when
+				// the two lengths are equal.
 				if (nDtcStatusVal != 0) {
 					for (int index = 0; index < nDtcCnt; index++) {
 						Global.readMsg[nDtcPos + nDtcByteLen * index + nDtcByte
@@ -1477,8 +1477,8 @@ public class WebcanDtcFunction {
 			if (strDtcStatusUse.equals("USE") == true) {
 				if (nDtcStatusVal != 0) {
 					for (int index = 0; index < nDtcCnt; index++) {
-						Global.readMsg[nDtcPos + nDtcByte * index + nDtcByteLen
-								- 1] = Global.readMsg[nDtcPos + nDtcByte
+						Global.readMsg[nDtcPos + nDtcByteLen * index + nDtcByteLen
+								- 1] = Global.readMsg[nDtcPos + nDtcByteLen
 								* index + nDtcByteLen - 1]
 								& nDtcStatusVal;
 					}
