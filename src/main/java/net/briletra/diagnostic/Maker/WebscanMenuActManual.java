@@ -147,6 +147,13 @@ public class WebscanMenuActManual {
 				StaticFunctionDialog.SetProgressWaitDialog(1);
 				strSendData = "CMD_ACTSUPPORTCA";
 				nResult = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, strSendData);
+				Global.TxRxCheckStatus = nResult;
+				if (nResult != 1) {
+					if (nResult == 6) {
+						new WebscanCommFail_Task(BaseActivity.mRoot).execute();
+					}
+					return 0;
+				}
 				SystemClock.sleep(150);
 				// A nonzero byte 3 in the CA reply becomes the end marker for the loop below; only
 				// a zero byte sends CE08 and reads the marker from a second CA reply, which also
@@ -166,6 +173,13 @@ public class WebscanMenuActManual {
 						// Send command and Get response from Reader 
 						strSendData = "CMD_ACTSUPPORTCA";
 						nResult = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, strSendData);
+						Global.TxRxCheckStatus = nResult;
+						if (nResult != 1) {
+							if (nResult == 6) {
+								new WebscanCommFail_Task(BaseActivity.mRoot).execute();
+							}
+							return 0;
+						}
 						SystemClock.sleep(10);
 						pid031B = Global.readMsg[3];
 						Global.Yamaha_Act[0] = Global.readMsg[3];
@@ -233,6 +247,7 @@ public class WebscanMenuActManual {
 				if (nResult == 1) {
 				} else if (nResult == 6) {
 					new WebscanCommFail_Task(BaseActivity.mRoot).execute();
+					return 0;
 				}
 				else {
 					return 0;
@@ -319,6 +334,7 @@ public class WebscanMenuActManual {
 															return 0;
 														}
 														new WebscanCommFail_Task(BaseActivity.mRoot).execute();
+														return 0;
 													}
 													SystemClock.sleep(2);
 													if((Global.readMsg[2] == 0x40) && (Global.readMsg[3] == (pid031B))) {
@@ -330,6 +346,7 @@ public class WebscanMenuActManual {
 															return 0;
 														}
 														new WebscanCommFail_Task(BaseActivity.mRoot).execute();
+														return 0;
 													}
 													SystemClock.sleep(2);
 												}while (!(Global.readMsg[2] == 0x40) || !((Global.readMsg[3] == (pid031B))));
