@@ -572,13 +572,16 @@ public class WebscanSfFunction {
 
 					String cdPid = arrayListTemp.get(nIc);
 
-					WebscanMaker.ProcTxRxCommNoIdleForYamaha(Global.WebscanMaker,cdPid );
+					int nRet = WebscanMaker.ProcTxRxCommNoIdleForYamaha(Global.WebscanMaker,cdPid );
 
-					// Both conditions must hold: a row is kept only if byte 2 is not 0x40 and byte
-					// 3 is not 0xFF. The row is picked by the index of the distinct command, not
-					// by matching the command text.
-					if ((Global.readMsg[2] != 0x40) && (Global.readMsg[3] != 0xFF)) {
-						arrayListCdSupport.add(Global.arrayListCdBodyTable.get(nIc));
+					// The request must succeed, and a row is kept only if byte 2 is not 0x40 and byte
+					// 3 is not 0xFF. Every row whose command text matches the sent command is kept.
+					if ((nRet == 1) && (Global.readMsg[2] != 0x40) && (Global.readMsg[3] != 0xFF)) {
+						for (int nJc = 0; nJc < Global.arrayListCdBodyTable.size(); nJc++) {
+							if (Global.arrayListCdBodyTable.get(nJc).getCommand().equals(cdPid)) {
+								arrayListCdSupport.add(Global.arrayListCdBodyTable.get(nJc));
+							}
+						}
 					}
 
 					SystemClock.sleep(Global.cdHeadTable.getCmdDelay());
@@ -614,12 +617,13 @@ public class WebscanSfFunction {
 						arrayListCdPid.add(str);
 					}
 
-					// On this path arrayListTemp is still empty, so the table is cleared and no
-					// rows are added before returning 1.
+					// On this path every row is copied into arrayListTemp, then the table is
+					// refilled from it before returning 1.
 					if ((!Global.cdHeadTable.getSupportCheck()
 							.equals("USE"))
 							&& (Global.arrayListCdBodyTable.size() == arrayListCdPid
 									.size())) {
+						arrayListTemp.addAll(Global.arrayListCdBodyTable);
 						Global.arrayListCdBodyTable.clear();
 						for (int nJc = 0; nJc < arrayListTemp.size(); nJc++) {
 							Global.arrayListCdBodyTable.add(nJc,
@@ -675,10 +679,20 @@ public class WebscanSfFunction {
 						SystemClock.sleep(Global.cdHeadTable.getCmdDelay());
 					}
 
-					// Collected rows are never copied back into the table, and the name, value and
-					// unit lists are not filled on this path.
+					// Collected rows are copied back into the table, and the name, value and
+					// unit lists are filled from it.
 					if (Global.arrayListCdBodyTable.size() == 0) {
 						return 0;
+					}
+					Global.arrayListCdBodyTable.clear();
+					for (int nJc = 0; nJc < arrayListTemp.size(); nJc++) {
+						Global.arrayListCdBodyTable.add(nJc,
+								(CdBody) arrayListTemp.get(nJc));
+					}
+					for (int nIc = 0; nIc < Global.arrayListCdBodyTable.size(); nIc++) {
+						arrayListName.add(Global.arrayListCdBodyTable.get(nIc).getText());
+						arrayListValue.add("-");
+						arrayListUnit.add(StaticFunctionUnit.GetUnitText(Global.arrayListCdBodyTable.get(nIc).getUnitLabel()));
 					}
 				} else {
 					PreStartCdGeneral();
