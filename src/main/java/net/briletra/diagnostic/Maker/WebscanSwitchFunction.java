@@ -28,8 +28,8 @@ public class WebscanSwitchFunction
         this.m_nItemIndex  = nItemIndex;
         this.m_strItemName = strItemName;
         this.m_strProcType = strProcType;
-        // Assigns the field to itself, so m_nPosition stays 0 until SendEndCommandGeneral sets it.
-        this.m_nPosition   = m_nPosition;
+        // The row of Global.arrayListActBodyTable that belongs to this item.
+        this.m_nPosition   = nItemIndex;
     }
 
     // 액츄에이션 테스트 시작 전, 제조사별 인덱스 명령 실행
@@ -58,8 +58,7 @@ public class WebscanSwitchFunction
     {
         String strCommand;
 
-        // Reads row m_nPosition. Before the first SendEndCommandGeneral call this is row 0, not
-        // m_nItemIndex.
+        // Reads row m_nPosition, which is the row of m_nItemIndex.
         strCommand = Global.arrayListActBodyTable.get(m_nPosition).getCommand();
         String[] separate = strCommand.split("\\|");
 
@@ -115,9 +114,15 @@ public class WebscanSwitchFunction
 
         separate = Global.arrayListActBodyTable.get(m_nPosition).getCommand().split("\\|");
 
+        // Splitting "" yields one empty element. That case means no command and counts as success.
+        if (separate.length == 1 && separate[0].isEmpty())
+        {
+            return 1;
+        }
+
         // The end command sits at a fixed position in each layout: index 2 for MSWITCH
-        // (on|off|end), 3 for MSWITCH3 and 1 for ACTIVATE. A row with fewer fields throws
-        // ArrayIndexOutOfBoundsException before the empty check below runs.
+        // (on|off|end), 3 for MSWITCH3 and 1 for ACTIVATE. A non-empty row with fewer fields
+        // throws ArrayIndexOutOfBoundsException.
         if(m_strProcType.equals("ACTIVE_ACTMSWITCH"))
         {
             String on  = separate[0];
@@ -137,13 +142,6 @@ public class WebscanSwitchFunction
             strCommand = separate[1];
         }
         else  strCommand = "";
-
-        // This empty check runs only after the index reads above, so an empty row with a known
-        // proc type has already thrown.
-        if (separate.length == 1 && separate[0].isEmpty())
-        {
-            return 1;
-        }
 
         int nResult = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, strCommand);
         if(nResult != 1)
