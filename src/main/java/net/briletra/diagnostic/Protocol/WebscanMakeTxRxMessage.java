@@ -219,7 +219,7 @@ public class WebscanMakeTxRxMessage {
             if ((Global.OneMsg[0] & 0xC0) == 0x00) {
                 if (Global.OneMsg[0] == 0x00) {
                     Global.readMsgLength = (Global.OneMsg[1]);
-                    nPosition = 0;
+                    nPosition = 2;
                 } else {
                     Global.readMsgLength = (Global.OneMsg[0] & 0x3F);
                     nPosition = 1;
