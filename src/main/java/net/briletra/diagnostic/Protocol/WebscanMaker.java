@@ -67,17 +67,18 @@ abstract public class WebscanMaker {
         int result = 0;
 
 
-        // The write result is overwritten by the reads below, so a failed write shows up only as a
-        // failed read.
+        // A failed write ends the exchange at once with 0; otherwise the write result is
+        // overwritten by the reads below.
         result = Global.btControl.WriteMsg();
+        if(result != 1) return 0;
 
         for(int i = 0 ; i < 6 ; i++) {
 
             result = Global.btControl.ReadMsg();
 
-            // Only the reply byte at index 2 is checked. Any other value counts as a failed read
+            // Only a successful read's reply byte at index 2 is checked. Any other value counts as a failed read
             // for this pass and the loop reads again, with up to six reads per single write.
-            if(Global.readBuff[2]==0x83 || Global.readBuff[2]==0x84 || Global.readBuff[2]==0x85) {
+            if(result == 1 && (Global.readBuff[2]==0x83 || Global.readBuff[2]==0x84 || Global.readBuff[2]==0x85)) {
                 // handled below
             }
             else {
@@ -541,15 +542,16 @@ abstract public class WebscanMaker {
                             // keep retrying while the negative response code stays 35
                             if (Global.NRC == 35) {
                                 // The resend repeats every 100 ms for as long as the negative
-                                // response code stays 35, with no upper bound. It ends only on
-                                // success or on a different code.
+                                // response code stays 35, up to Global.RETRY times. It ends on
+                                // success, on a different code or when the attempts run out.
+                                int nrcRetry = 0;
                                 do {
                                     SystemClock.sleep(100L);
                                     if (Global.DUCATICANCHANGE == 1)
                                         result = Global.btControl.WriteMsg();
                                     else
                                         result = Global.btControl.WriteReadMsg();
-                                } while (result != 1 && Global.NRC == 35);
+                                } while (result != 1 && Global.NRC == 35 && ++nrcRetry < Global.RETRY);
                                 if (result == 1) {
                                     // do Nothing
                                 } else {
