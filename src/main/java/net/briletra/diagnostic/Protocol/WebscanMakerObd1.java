@@ -1062,18 +1062,19 @@ public class WebscanMakerObd1 extends WebscanMaker {
             StaticFunctionMessage.SetStrCmdToIntArray(4, buff, strCommand);
         }
 
-        // The checksum is built from offset 4 over tokens-1, where tokens is the number of
-        // comma-separated fields in the command. An empty checksum type is handled the same as
-        // "CHECKSUM".
+        // The checksum is built from the command's start offset over tokens-1, where tokens is the
+        // number of comma-separated fields in the command. An empty checksum type is handled the
+        // same as "CHECKSUM".
+        int nCmdStart = strProtocol.equals("YAMAHA_FI") ? 0 : (Global.MENUFACTURE_TYPE == 52 ? 6 : 4);
         if (strCheckSumType.isEmpty()) {
             nDivideLength = strCommand.split(",").length - 1;
-            Global.makeTxRxMessage.makeCheckSum(buff, 4, nDivideLength);
+            Global.makeTxRxMessage.makeCheckSum(buff, nCmdStart, nDivideLength);
         } else if (strCheckSumType.equals("CHECKSUM")) {
             nDivideLength = strCommand.split(",").length - 1;
-            Global.makeTxRxMessage.makeCheckSum(buff, 4, nDivideLength);
+            Global.makeTxRxMessage.makeCheckSum(buff, nCmdStart, nDivideLength);
         } else if (strCheckSumType.equals("CHECKSUM_2COMPLEMENTARY")) {
             nDivideLength = strCommand.split(",").length - 1;
-            Global.makeTxRxMessage.makeCheckSum2Complementary(buff, 4, nDivideLength);
+            Global.makeTxRxMessage.makeCheckSum2Complementary(buff, nCmdStart, nDivideLength);
         } else if (strCheckSumType.equals("CHECKSUM_SUZUKI_2COMPLEMENTARY")) {
             Global.makeTxRxMessage.makeSuzukiCheckSum2Complementary(buff, 4);
         } else if (strCheckSumType.equals("NOT_CHECKSUM")) {
