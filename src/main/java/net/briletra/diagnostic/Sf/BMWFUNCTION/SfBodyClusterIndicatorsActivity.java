@@ -55,6 +55,7 @@ public class SfBodyClusterIndicatorsActivity extends BaseActivity implements Ada
      */
     private int currentDistanceUnitByte;
     private int currentConsumptionUnitByte;
+    private boolean unitsRead;
 
     WebscanSfCommand_Task webscanSfCommand_task;
 
@@ -91,8 +92,8 @@ public class SfBodyClusterIndicatorsActivity extends BaseActivity implements Ada
         ArrayAdapter<String> distanceUnitAdapter = new ArrayAdapter<String>(this, R.layout.webscan_spinner_item, distance_units);
         distanceUnitAdapter.setDropDownViewResource(R.layout.webscan_spinner_dropdown_item);
         distanceUnitType.setAdapter(distanceUnitAdapter);
-        // Stays 0x00 until the read task has filled it. Applying before then writes zero into
-        // every bit other than the unit bits.
+        // Stays 0x00 until the read task has filled it. Apply does nothing until the read has
+        // succeeded.
         currentDistanceUnitByte = 0x00;
 
         consumptionUnitType = (Spinner) findViewById(R.id.spinner_consumption);
@@ -170,6 +171,9 @@ public class SfBodyClusterIndicatorsActivity extends BaseActivity implements Ada
 
             switch (v.getId()) {
                 case R.id.btn1: {
+
+                    if (!unitsRead)
+                        break;
 
                     // Write frame: "2E,30,01," then the distance byte, the consumption byte and a
                     // trailing 00. For example, with both stored bytes 0x8C, Mile and MPG US give
@@ -316,6 +320,7 @@ public class SfBodyClusterIndicatorsActivity extends BaseActivity implements Ada
                 return;
             }
 
+            unitsRead = true;
             publishProgress("RESULT_OK");
         }
 
