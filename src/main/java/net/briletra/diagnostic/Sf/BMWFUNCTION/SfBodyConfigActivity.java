@@ -232,6 +232,9 @@ public class SfBodyConfigActivity extends BaseActivity implements AdapterView.On
 		else{
 			switch(view.getId()){
 				case R.id.btn1:		// 설정 변경 확인 버튼 선택시
+					if(webscanSfCommand_task.getStatus() != AsyncTask.Status.FINISHED){
+						break;
+					}
 					// 단위 설정 Write 메시지(30 05)
 					String strUnitMsg = "2E,30,05,";
 					currentSumByte=0x00;
@@ -331,6 +334,12 @@ public class SfBodyConfigActivity extends BaseActivity implements AdapterView.On
 					break;
 			}
 		}
+	}
+
+	@Override
+	public void onBackPressed(){
+		Global.WebscanMaker.ProcStartKeep();
+		super.onBackPressed();
 	}
 
 	@Override
