@@ -44,8 +44,7 @@ public class SfBodyExhaustFlapAdjustmentActivity extends BaseActivity implements
 
         setToolbar();
 
-        // ProcStopKeep is called here. ProcStartKeep is called again only on the Quit button, so
-        // leaving by any other path skips it.
+        // ProcStopKeep is called here. ProcStartKeep is called again on the Quit button or on back.
         Global.WebscanMaker.ProcStopKeep();
 
         sfTitle = (TextView) findViewById(R.id.sfTitle);
@@ -242,6 +241,12 @@ public class SfBodyExhaustFlapAdjustmentActivity extends BaseActivity implements
                 break;
             }
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Global.WebscanMaker.ProcStartKeep();
+        super.onBackPressed();
     }
 
     @Override
