@@ -262,6 +262,12 @@ public class SfBodyIdleActuatorBalanceActivity extends BaseActivity implements A
         }
 
         @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            buttonClickLock = true;
+        }
+
+        @Override
         protected Void doInBackground(Void... params) {
             // Progress Start
             buttonClickLock = true;
