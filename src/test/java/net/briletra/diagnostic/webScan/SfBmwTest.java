@@ -251,18 +251,18 @@ public class SfBmwTest {
                 today.getYear() / 256, today.getYear() % 256);
         EcuSession s = new EcuSession(timeWrites(canEcu(), "3B 10", "7B 10").reply("10 03", "50 03").reply("3E 00", "7E 00")
                 .reply("31 01 0F 0C", "71 01 0F 0C").reply("31 03 0F 0C", "71 03 0F 0C").reply("31 02 0F 0C", "71 02 0F 0C")
-                .reply(date, "7B 11").reply("3B 12 4E 20", "7B 12"));
+                .reply(date, "7B 11").reply("3B 12 57 49", "7B 12"));
         WebscanDiagnosisMenuSubActivity sub = subMenu(s, 1, List.of("Service reminder"));
         SfCANServiceReminderActivity sr = SfScreens.pick(sub, sub.findViewById(R.id.listMenuSf), 0, SfCANServiceReminderActivity.class);
 
-        SfScreens.click(sr, R.id.button2);                       // "Set": today and 10000 km after the interval read
+        SfScreens.click(sr, R.id.button2);                       // "Set": today and 10000 km after the odometer read
         ShadowDialog.getLatestDialog().findViewById(R.id.B_Popup_Ok).performClick();
         EcuSession.dialogWith(MultiLan.GetTxt(198));
         List<String> requests = s.ecu.getRequests();
         List<String> set = requests.subList(requests.indexOf("10 03"), requests.size());
         assertEquals(List.of("10 03", "3E 00", "3E 00", "3E 00", "31 01 0F 0C", "31 03 0F 0C", "31 02 0F 0C", "10 01"), set.subList(0, 8));
         assertTrue(set.get(8).startsWith("3B 10 "));
-        assertEquals(List.of(date, "3B 12 4E 20", "22 E1 2B", "22 E1 2C", "22 E1 19", "22 E1 2D"), set.subList(9, set.size()));
+        assertEquals(List.of(date, "3B 12 57 49", "22 E1 2B", "22 E1 2C", "22 E1 19", "22 E1 2D"), set.subList(9, set.size()));
     }
 
     @Test

@@ -129,7 +129,7 @@ public class SfCANServiceReminderActivity extends BaseActivity {
                             // between the read commands.
                             SystemClock.sleep(100);
                             // The bytes 27,10 are 0x2710, which is 10000. This is the same
-                            // interval that button B adds to intOdometer to prefill its dialog.
+                            // interval that button B adds to intOdometerPlus to prefill its dialog.
                             if (Global.WebscanMaker.ProcTxRxCommNoIdle(1777, "2E,E1,2D,27,10") != 1) {
                                 FailDialog();
 
@@ -156,9 +156,9 @@ public class SfCANServiceReminderActivity extends BaseActivity {
                 title.setText(Global.database.getSfTextTable("STR_SR_TITLE"));
                 messageA.setText(Global.database.getSfTextTable("STR_SR_DLG_TEXT1"));
                 messageB.setText(Global.database.getSfTextTable("STR_SR_DLG_TEXT2"));
-                // The prefill uses intOdometer, the value read from E1,2D, not the odometer
-                // reading shown in field D.
-                int readNextOdereader = intOdometer + 10000;
+                // The prefill uses intOdometerPlus, the odometer reading shown in field D, not the
+                // value read from E1,2D.
+                int readNextOdereader = intOdometerPlus + 10000;
                 String writeNextOdereader = "" + readNextOdereader;
                 inYear = new SimpleDateFormat("yyyy").format(new Date());
                 inMonth = new SimpleDateFormat("MM").format(new Date());
