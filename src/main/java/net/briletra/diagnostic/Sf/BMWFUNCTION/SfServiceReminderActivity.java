@@ -56,6 +56,7 @@ public class SfServiceReminderActivity extends BaseActivity {
     private String inSecond;
     private String inDate;
     private int date;
+    private boolean sixtyOk;
 
     final Calendar myCalendar = Calendar.getInstance();
 
@@ -140,9 +141,12 @@ public class SfServiceReminderActivity extends BaseActivity {
                 String.format(",%02X", month);
                 String.format(",%02X", day);
 
-                // CheckSixty can open the failure dialog but returns nothing. This handler still
-                // goes on to send the write commands after a failed check.
+                // CheckSixty can open the failure dialog and keeps its result in sixtyOk. This
+                // handler stops before the write commands after a failed check.
                 CheckSixty();
+                if (!sixtyOk) {
+                    return;
+                }
                 // ==================================================================================================
                 //      after 60s Action
                 // ==================================================================================================
@@ -297,7 +301,7 @@ public class SfServiceReminderActivity extends BaseActivity {
 
     /**
      * If CMD_BMW_SR9 does not return 0x01, the failure dialog opens and CMD_BMW_SR10 is skipped.
-     * The caller still cannot tell that this happened.
+     * The result is kept in sixtyOk for the caller.
      */
     protected void CheckSixty() {
         Global.WebscanMaker.ProcStartDevice();
@@ -305,6 +309,7 @@ public class SfServiceReminderActivity extends BaseActivity {
         SystemClock.sleep(100);
         // ====================================== Check 60s ====================================== //
         int CheckFlg = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_BMW_SR9");
+        sixtyOk = CheckFlg == 0x01;
         if (CheckFlg != 0x01) {
             FailDialog();
             return;
