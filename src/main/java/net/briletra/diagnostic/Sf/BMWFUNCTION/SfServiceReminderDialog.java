@@ -86,12 +86,17 @@ public class SfServiceReminderDialog extends Dialog {
 				String des_hex_month = String.format(",%02X", des_month);
 				String des_hex_day = String.format(",%02X", des_day);
 
+				String data = editText2.getText().toString();
+				// The value must be a plain integer. Anything else keeps the dialog open and sends nothing.
+				int data_calculate;
+				try {
+					data_calculate = Integer.parseInt(data);
+				} catch (NumberFormatException e) {
+					return;
+				}
+
 				if (BaseActivity.mActivity instanceof SfCANServiceReminderActivity) ((SfCANServiceReminderActivity)BaseActivity.mActivity).CheckSixty();
 				else ((SfServiceReminderActivity)BaseActivity.mActivity).CheckSixty();
-												
-				String data = editText2.getText().toString();
-				// The value must be a plain integer. An empty field throws NumberFormatException.
-				int data_calculate = Integer.parseInt(data);
 
 				// Each field reads its own new Date(), so a second boundary between calls can give
 				// mixed values, such as minute 59 with second 00.
