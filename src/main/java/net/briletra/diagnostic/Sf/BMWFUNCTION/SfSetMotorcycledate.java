@@ -168,15 +168,14 @@ public class SfSetMotorcycledate extends BaseActivity {
         // = 7 and 2024%256 = 232, so the text is ",07,E8". Years above 0xFFFF would not fit in two
         // bytes.
         intHexYear = String.format(",%02X,%02X", tempBufferYear/256, tempBufferYear%256);
-        // The month is taken exactly as the DatePicker returns it, which is zero-based. For
-        // example, March is 2 and is encoded as ",02". The +1 is added only in the text shown on
-        // screen.
-        intHexMonth = String.format(",%02X", tempBufferMonth);
+        // The DatePicker month is zero-based, so one is added before encoding. For example, March
+        // is 2 and is encoded as ",03".
+        intHexMonth = String.format(",%02X", tempBufferMonth + 1);
         intHexDay = String.format("%02X", tempBufferDate);
 
-        // The order is day, month, year. Each part after the day carries its own leading comma, so
-        // the joined text reads, for example, "0F,02,07,E8".
-        addHex = intHexDay + intHexMonth + intHexYear;
+        // The header comes first, then day, month, year. Each part after the day carries its own
+        // leading comma, so the joined text reads, for example, "3B,10,00,00,00,0F,03,07,E8".
+        addHex = "3B,10,00,00,00," + intHexDay + intHexMonth + intHexYear;
 
         setTextDisplay_D.setText(mYear + "년"+ (mMonth + 1) + "월" + mDate + "일");
 
@@ -280,10 +279,13 @@ public class SfSetMotorcycledate extends BaseActivity {
                     return;
                 }
 
+                Day = (int) Global.readMsg[5];
+                Month = (int) Global.readMsg[6];
+                Year = 256*Global.readMsg[7]+Global.readMsg[8];
 
                 // The label is set only if every command above returned 1. On any failure the old
                 // date stays on screen while the fail dialog opens.
-                setTextDisplay_C.setText(Year + "년" + (Month+1) + "월" + Day + "일");
+                setTextDisplay_C.setText(Year + "년" + Month + "월" + Day + "일");
 
             }
         });
@@ -313,10 +315,9 @@ public class SfSetMotorcycledate extends BaseActivity {
                 tempBufferDate = Integer.valueOf(mDate);
 
                 intHexYear = String.format(",%02X,%02X", tempBufferYear/256, tempBufferYear%256);
-                intHexMonth = String.format(",%02X", tempBufferMonth);
-                // This prefix exists only after button B is clicked. Until then addHex holds just
-                // day, month and year from the first build, with no leading "3B,10,00,00,00,". A
-                // write sent before any click of button B therefore carries only those date bytes.
+                intHexMonth = String.format(",%02X", tempBufferMonth + 1);
+                // The same prefix is also added in the first build of addHex, so a write sent
+                // before any click of button B carries it too.
                 intHexDay = String.format("3B,10,00,00,00,%02X", tempBufferDate);
 
                 addHex = intHexDay + intHexMonth + intHexYear;
@@ -381,7 +382,7 @@ public class SfSetMotorcycledate extends BaseActivity {
         switch (view.getId()){
             case R.id.backBtn:
 
-                if (this.toString().contains("SfServiceReminderActivtiy"))
+                if (this.toString().contains("SfSetMotorcycledate"))
                     Global.WebscanMaker.ProcStartKeep();
                 finish();
 
