@@ -96,11 +96,12 @@ public class SfABVResetActivity extends BaseActivity {
                             WebscanCommFail_Task webscanCommFail_task = new WebscanCommFail_Task(SfABVResetActivity.this.mRoot);
                             webscanCommFail_task.execute();
                         } else {
+                            Global.WebscanMaker.ProcStartKeep();
                             FailDialog();
                         }
                         break;
                     }
-                    // Keep-alive is restarted only on success; the failure paths leave it stopped.
+                    // Keep-alive is restarted on success and before the local fail dialog; the status 6 path leaves it stopped.
                     Global.WebscanMaker.ProcStartKeep();
                     SuccessDialog();
                 }
@@ -192,9 +193,10 @@ public class SfABVResetActivity extends BaseActivity {
             if(resultCode == Activity.RESULT_OK)
             {
                 try {
-                    // The returned URI is replaced with the general external images URI before the
-                    // path lookup, so the picked item is not used.
-                    data.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    // The general external images URI is used only when no item URI is returned.
+                    if (data.getData() == null) {
+                        data.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    }
                     String imagePath = getRealPathFromURI(data.getData()); // path 경로
                     openScreenshot(new File(imagePath));
                 } catch (Exception e) {
