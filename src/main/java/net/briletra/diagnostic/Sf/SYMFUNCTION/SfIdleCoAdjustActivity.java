@@ -378,10 +378,11 @@ public class SfIdleCoAdjustActivity extends BaseActivity {
         if (requestCode == REQ_CODE_SELECT_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
-                    // The returned data URI is replaced with the external images collection before
+                    // When no data URI is returned, the external images collection is used before
                     // the path is resolved. getRealPathFromURI then returns a row from that
                     // collection.
-                    data.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    if (data.getData() == null)
+                        data.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     String realPath = getRealPathFromURI(data.getData());
                     openScreenshot(new File(realPath));
                 }
