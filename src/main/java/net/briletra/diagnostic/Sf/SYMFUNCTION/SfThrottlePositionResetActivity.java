@@ -195,6 +195,7 @@ public class SfThrottlePositionResetActivity extends BaseActivity
 				long tick2 = System.currentTimeMillis();
 				// Presses within 2000 ms of tick1 are ignored.
 				if(tick2 - tick1 > 2000) {
+					tick1 = tick2;
 					// Keep-alive is stopped and the line left quiet for 300 ms before the reset
 					// commands.
 					Global.WebscanMaker.ProcStopKeep();
@@ -280,7 +281,8 @@ public class SfThrottlePositionResetActivity extends BaseActivity
 		super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 		if (requestCode == REQ_CODE_SELECT_IMAGE && resultCode == Activity.RESULT_OK) {
 			try{
-				imageReturnedIntent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+				if (imageReturnedIntent.getData() == null)
+					imageReturnedIntent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				String path = this.getRealPathFromURI(imageReturnedIntent.getData());
 				openScreenshot(new File(path));
 			}catch(Exception e){
