@@ -475,6 +475,12 @@ public class SfIdleCoAdjustYamahaActivity extends BaseActivity implements Adapte
         private Context context;
         private int checkCondition;
         private int checkCountCylinder;
+        private final ArrayList<String> tempCylinderNum = new ArrayList<>();
+        private final ArrayList<String> tempPreviousStep = new ArrayList<>();
+        private final ArrayList<String> tempCurrentStep = new ArrayList<>();
+        private final ArrayList<Boolean> tempColarChk = new ArrayList<>();
+        private final ArrayList<Integer> tempIntCylinderNum = new ArrayList<>();
+        private Integer wrapChecked = null;
 
         Sf_InitComm_Task(Context context) {
             this.context = context;
@@ -602,16 +608,16 @@ public class SfIdleCoAdjustYamahaActivity extends BaseActivity implements Adapte
                 if (checkCountCylinder != Global.readMsg[3]) {
                     // On wrap, highlights the reported cylinder as a 0-based row, e.g. cylinder 1
                     // selects row 0.
-                    adapter.setChecked(Global.readMsg[3] - 1);
+                    wrapChecked = Global.readMsg[3] - 1;
                     break;
                 }
                 else {
-                    arrayListCylinderNum.add(Global.database.getSfTextTable("TXT_CYD") + String.valueOf(Global.readMsg[3]));
+                    tempCylinderNum.add(Global.database.getSfTextTable("TXT_CYD") + String.valueOf(Global.readMsg[3]));
                     // Previous and current step both start from the same value read at entry.
-                    arrayListPreviousStep.add(String.valueOf(Global.readMsg[4] - 128));
-                    arrayListCurrentStep.add(String.valueOf(Global.readMsg[4] - 128));
-                    arrayListColarChk.add(false);
-                    arrayListIntCylinderNum.add(Global.readMsg[3]);
+                    tempPreviousStep.add(String.valueOf(Global.readMsg[4] - 128));
+                    tempCurrentStep.add(String.valueOf(Global.readMsg[4] - 128));
+                    tempColarChk.add(false);
+                    tempIntCylinderNum.add(Global.readMsg[3]);
                 }
 
                 Global.TxRxCheckStatus = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_SF_CB");
@@ -643,6 +649,13 @@ public class SfIdleCoAdjustYamahaActivity extends BaseActivity implements Adapte
             else if (values[0].equals("CONDITION_NOT_CORRECT"))
                 ConditionDialog();
             else if (values[0].equals("REFLASH")) {
+                arrayListCylinderNum.addAll(tempCylinderNum);
+                arrayListPreviousStep.addAll(tempPreviousStep);
+                arrayListCurrentStep.addAll(tempCurrentStep);
+                arrayListColarChk.addAll(tempColarChk);
+                arrayListIntCylinderNum.addAll(tempIntCylinderNum);
+                if (wrapChecked != null)
+                    adapter.setChecked(wrapChecked);
                 adapter.notifyDataSetInvalidated();
             }
 
