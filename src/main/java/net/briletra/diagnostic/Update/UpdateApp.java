@@ -166,6 +166,9 @@ public class UpdateApp extends AsyncTask<String, String, Long> {
                     }
                     fos.close();
                     is.close();
+                    if (fileSize < 0) {
+                        fileSize = downloadedSize;
+                    }
                 } catch (Exception e) {
                     Log.e("UpdateAPP", "다운로드 에러! " + e.getMessage());
                 }
