@@ -102,7 +102,9 @@ public class WebscanCommActYamaha_backTask extends AsyncTask<Integer, String, Vo
                 StaticFunctionDialog.CloseWaitDialog();
                 // 85 marks that the KWP attempt found the device.
                 Global.YAMAHACOMMUNICATION = 85;
-                WebscanMenuActActivity.menuActActivity.finish();
+                if (WebscanMenuActActivity.menuActActivity != null) {
+                    WebscanMenuActActivity.menuActActivity.finish();
+                }
             }else
                 new WebscanCommFail_Task(BaseActivity.mRoot).execute();
         }
