@@ -158,15 +158,15 @@ public class WebscanDiagnosisMenuSubActivity extends BaseActivity implements Ada
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
-        String strType = arrayListMenuSubTable.get(position).getService();
-
-        Global.strFunctionId = arrayListMenuSubTable.get(position).getFunctionId();
-
         if(Global.MENUFACTURE_TYPE == 46 && Global.PROTOCOL_TYPE == 2 && Global.strFunctionId.equals("FUNCTION_CD"))
         {
             // Rows were filtered by MenuSubTask; map the row back to its menu entry
             position = yamahaPos.get(position);
         }
+
+        String strType = arrayListMenuSubTable.get(position).getService();
+
+        Global.strFunctionId = arrayListMenuSubTable.get(position).getFunctionId();
 
         // CONTINUE opens another copy of this activity for the next-level menu label.
         if (strType.equals("CONTINUE")) {
@@ -346,12 +346,16 @@ public class WebscanDiagnosisMenuSubActivity extends BaseActivity implements Ada
                         startActivity(SfBodyClusterSelftestActivity.class);
                     } else if (Global.strSfLabel.equals("SF_CONFIG")) {
                         startActivity(SfBodyConfigActivity.class);
+                    } else {
+                        closeWaitAndResumeKeep();
                     }
                 } else if (Global.MENUFACTURE_TYPE == 43) {
                     if (Global.strSfLabel.equals("SF_VIN_WRITE")) {
                         startActivity(SfBodyVinNoActivity.class);
                     } else if (Global.strSfLabel.equals("SF_VIN_WRITE2")) {
                         startActivity(SfBodyVinNoActivity.class);
+                    } else {
+                        closeWaitAndResumeKeep();
                     }
                 } else if (Global.MENUFACTURE_TYPE == 39) {
                     if (Global.strSfLabel.equals("SF_IDLE_CO_ADJUST")) {
@@ -362,6 +366,8 @@ public class WebscanDiagnosisMenuSubActivity extends BaseActivity implements Ada
                         startActivity(SfThrottlePositionResetActivity.class);
                     } else if (Global.strSfLabel.equals("SF_ABV_RESET")) {
                         startActivity(SfABVResetActivity.class);
+                    } else {
+                        closeWaitAndResumeKeep();
                     }
                 } else if(Global.MENUFACTURE_TYPE == 46){
                     if (Global.strSfLabel.equals("SF_CAN_IDLE_CO_ADJUST") || Global.strSfLabel.equals("SF_KWP_IDLE_CO_ADJUST")) {
@@ -399,10 +405,13 @@ public class WebscanDiagnosisMenuSubActivity extends BaseActivity implements Ada
                                 }
                             }
                         });
+                    } else {
+                        closeWaitAndResumeKeep();
                     }
                 } else {
                     // For manufacturer codes without special functions, and for unknown function
                     // ids, a message is shown instead.
+                    closeWaitAndResumeKeep();
                     Toast.makeText(getApplicationContext(), MultiLan.GetTxt(213), Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -443,6 +452,11 @@ public class WebscanDiagnosisMenuSubActivity extends BaseActivity implements Ada
         intent.putExtra("PROC_TYPE", procType);
         intent.putExtra("ITEM_INDEX", itemIndex);
         startActivity(intent);
+    }
+
+    private void closeWaitAndResumeKeep() {
+        StaticFunctionDialog.CloseWaitDialog();
+        Global.WebscanMaker.ProcStartKeep();
     }
 
     @Override
@@ -525,8 +539,7 @@ public class WebscanDiagnosisMenuSubActivity extends BaseActivity implements Ada
                         // and its table index again, so one entry can show up as several rows.
                         // yamahaPos always grows in step with arrayListMenu, which keeps the
                         // row-to-entry mapping aligned.
-                        arrayListMenu.add(arrayListMenuSubTable.get(category).getText());
-                        yamahaPos.add(category);
+                        publishProgress("ADD_ROW", arrayListMenuSubTable.get(category).getText(), String.valueOf(category));
                     } else {
                         fail_count++;
 
@@ -581,6 +594,10 @@ public class WebscanDiagnosisMenuSubActivity extends BaseActivity implements Ada
                 StaticFunctionDialog.OpenWaitDialog(mContext, "", MultiLan.GetTxt(222), Gravity.CENTER);
             } else if (values[0].equals("CLOSE_DIALOG")) {
                 StaticFunctionDialog.CloseWaitDialog();
+            } else if (values[0].equals("ADD_ROW")) {
+                arrayListMenu.add(values[1]);
+                yamahaPos.add(Integer.parseInt(values[2]));
+                adapterMenu.notifyDataSetChanged();
             }
         }
 
