@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -90,7 +91,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
 
     /**
      * This is the gate between WebscanCommand_Task and SfThread. The thread does not poll until
-     * the task stores THREAD_OK.
+     * the task, or a popup type screen, stores THREAD_OK.
      */
     private volatile byte TASK_MUTEX;
 
@@ -390,6 +391,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
         // matches the pressed button. PROGRESS_EXIT runs the progress task. Any other type starts
         // the command sequence at once.
         if (Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpType().equals("ONE_BTN")) {
+            TASK_MUTEX = THREAD_OK;
             StaticFunctionDialog.OpenSfOneBtnDialog(this, "", Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpMessageLabelText(), Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpBtn1LabelText(), Gravity.CENTER, new PopupDialog.Builder.onPopupClickListener() {
 
                 @Override
@@ -426,6 +428,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                 }
             });
         } else if (Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpType().equals("TWO_BTN")) {
+            TASK_MUTEX = THREAD_OK;
             StaticFunctionDialog.OpenYesNoDialog(this, "", Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpMessageLabelText(), Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpBtn1LabelText(), Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpBtn2LabelText(), Gravity.CENTER, new PopupDialog.Builder.onPopupClickListener() {
 
                 @Override
@@ -489,6 +492,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
             });
 
         } else if (Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpType().equals("PROGRESS_EXIT")) {
+            TASK_MUTEX = THREAD_OK;
             StaticFunctionDialog.OpenSfOneBtnDialog(this, "", Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpMessageLabelText(), Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpBtn1LabelText(), Gravity.CENTER, new PopupDialog.Builder.onPopupClickListener() {
 
                 @Override
@@ -536,6 +540,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
      */
     @Override
     protected void onDestroy() {
+        RUN_THREAD = REQ_STOP;
         super.onDestroy();
     }
 
@@ -621,9 +626,10 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
 
         switch (view.getId()) {
             case R.id.Plus : {
-                // The displayed text is parsed on every press, so it must hold a number. An empty
-                // default (set in InitActivity when no default exists) makes parseDouble throw.
-                double dIncDecPlusRawData = Double.parseDouble(IncDecData.getText().toString());
+                // The displayed text is parsed on every press. An empty default (set in
+                // InitActivity when no default exists) is taken as the minimum.
+                String strIncDecText = IncDecData.getText().toString();
+                double dIncDecPlusRawData = strIncDecText.isEmpty() ? dIncDecMin : Double.parseDouble(strIncDecText);
                 // The clamp is checked before the step is added, so a single press can overshoot.
                 // For example, with max 10, step 3 and current value 9, the result is 12. The next
                 // press pulls the value back to 10.
@@ -635,7 +641,8 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                 break;
             }
             case R.id.Minus : {
-                double dIncDecPlusRawData = Double.parseDouble(IncDecData.getText().toString());
+                String strIncDecText = IncDecData.getText().toString();
+                double dIncDecPlusRawData = strIncDecText.isEmpty() ? dIncDecMin : Double.parseDouble(strIncDecText);
                 if(dIncDecPlusRawData <= dIncDecMin)
                     dIncDecAdjustValue = dIncDecMin;
                 else
@@ -660,9 +667,9 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                     else if(value >= dIncDecMax)
                         value = dIncDecMax;             //value 최소, 최대값 입력시 예외처리
                     // The clamped value is turned into a raw step count. For example, with value
-                    // 25.5, offset 0 and variation 0.5, intValue is 51 (hex 33). The cast
-                    // truncates toward zero, so a value between two steps rounds down.
-                    int intValue = ((int) ((value - dIncDecOffset) / dIncDecVariation));
+                    // 25.5, offset 0 and variation 0.5, intValue is 51 (hex 33). The result is
+                    // rounded to the nearest step, so a value between two steps goes to the closer one.
+                    int intValue = ((int) Math.round((value - dIncDecOffset) / dIncDecVariation));
                     String hexString = "", hexHigh = "", hexLow = "";
                     String[] hexTemp = {"", "", ""};
                     if(nIncDecReqLength == 1) {         // 요청불 길이가 1Byte일때 Hex로 바꾸어줌(1Byte만 사용하는 경우)
@@ -717,9 +724,8 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                     // the command string takes three characters, two hex digits plus a comma. The
                     // field is (nIncDecReqLength - 1) * 3 + 2 characters long. For example, with
                     // position 2 and length 2 in "AA,BB,CC,DD", this is substring(6, 11), which is
-                    // "CC,DD". String.replace swaps every occurrence of that text, not just the
-                    // one at the given position.
-                    strIncDecCmd = strIncDecCmd.replace(strIncDecCmd.substring(nIncDecReqPos * 3, nIncDecReqPos * 3 + (nIncDecReqLength - 1) * 3 + 2), hexString);  //요청불 데이터 변경
+                    // "CC,DD". Only the text at that position is swapped.
+                    strIncDecCmd = strIncDecCmd.substring(0, nIncDecReqPos * 3) + hexString + strIncDecCmd.substring(nIncDecReqPos * 3 + (nIncDecReqLength - 1) * 3 + 2);  //요청불 데이터 변경
 
                     // The pause gives the keep-alive stopped just above time to settle before the
                     // adjusted command goes out.
@@ -788,7 +794,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                     if (nSfLabelPosition == -1) {
                         sfFailComm();
                         finish();
-                        webscanCommand_task.cancel(true);
+                        if (webscanCommand_task != null) webscanCommand_task.cancel(true);
                     } else {
                         Intent intent = new Intent(WebscanDiagnosisSfBodyProcBMW1Activity.this, WebscanDiagnosisSfBodyProcBMW1Activity.class);
                         intent.putExtra("nSfLabelPosition", nSfLabelPosition);
@@ -917,7 +923,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                     if (nSfLabelPosition == -1) {
                         sfFailComm();
                         finish();
-                        webscanCommand_task.cancel(true);
+                        if (webscanCommand_task != null) webscanCommand_task.cancel(true);
                     } else {
                         Intent intent = new Intent(WebscanDiagnosisSfBodyProcBMW1Activity.this, WebscanDiagnosisSfBodyProcBMW1Activity.class);
                         intent.putExtra("nSfLabelPosition", nSfLabelPosition);
@@ -1070,7 +1076,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                     if (nSfLabelPosition == -1) {
                         sfFailComm();
                         finish();
-                        webscanCommand_task.cancel(true);
+                        if (webscanCommand_task != null) webscanCommand_task.cancel(true);
                     } else {
                         Intent intent = new Intent(WebscanDiagnosisSfBodyProcBMW1Activity.this, WebscanDiagnosisSfBodyProcBMW1Activity.class);
                         intent.putExtra("nSfLabelPosition", nSfLabelPosition);
@@ -1159,9 +1165,9 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
     private String decimalPointDoubleToString(double data) {
         String value = "";
         // The decimal places come from the current body row. For example, 1 place gives "%.1f", so
-        // 25.5 is shown as "25.5". String.format uses the default locale.
+        // 25.5 is shown as "25.5". String.format uses the root locale, so the separator is a dot.
         String format = "%." + Global.arrayListSfBodyTable.get(nSfLabelPosition).getnIncDecDecimalPlace() + "f";
-        value = String.format(format, data);
+        value = String.format(Locale.ROOT, format, data);
         return value;
     }
 
@@ -1176,8 +1182,8 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
             // RUN_THREAD.
             RUN_THREAD = RUNNING;
             // This spin-waits until WebscanCommand_Task sets TASK_MUTEX to THREAD_OK. That keeps
-            // live polling from sharing the link with the start-up command sequence. If the task
-            // ends on a path that never sets it, the thread keeps spinning here.
+            // live polling from sharing the link with the start-up command sequence. The task
+            // sets it on every path by which it ends.
             while(TASK_MUTEX == THREAD_NOT_OK) {
                 if(TASK_MUTEX == THREAD_OK)
                     break;
@@ -1681,7 +1687,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                 }
                                 if (nSfLabelPosition == -1) {
                                     Log.d("DB Load Error : ", "DB상에 특수기능 화면 없음");
-                                    Toast.makeText(mRoot, "DB상에 특수기능 화면 없음", Toast.LENGTH_SHORT).show();
+                                    publishProgress("SHOW_MSG", "DB상에 특수기능 화면 없음");
                                 } else {
                                     Intent intent = new Intent(WebscanDiagnosisSfBodyProcBMW1Activity.this, WebscanDiagnosisSfBodyProcBMW1Activity.class);
                                     intent.putExtra("nSfLabelPosition", nSfLabelPosition);
@@ -1795,7 +1801,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                 }
                                 if (nSfLabelPosition == -1) {
                                     Log.d("DB Load Error : ", "DB상에 특수기능 화면 없음");
-                                    Toast.makeText(mRoot, "DB상에 특수기능 화면 없음", Toast.LENGTH_SHORT).show();
+                                    publishProgress("SHOW_MSG", "DB상에 특수기능 화면 없음");
                                 } else {
                                     Intent intent = new Intent(WebscanDiagnosisSfBodyProcBMW1Activity.this, WebscanDiagnosisSfBodyProcBMW1Activity.class);
                                     intent.putExtra("nSfLabelPosition", nSfLabelPosition);
@@ -1862,7 +1868,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                             }
                             if (nSfLabelPosition == -1) {
                                 Log.d("DB Load Error : ", "DB상에 특수기능 화면 없음");
-                                Toast.makeText(mRoot, "DB상에 특수기능 화면 없음", Toast.LENGTH_SHORT).show();
+                                publishProgress("SHOW_MSG", "DB상에 특수기능 화면 없음");
                             } else {
                                 Intent intent = new Intent(WebscanDiagnosisSfBodyProcBMW1Activity.this, WebscanDiagnosisSfBodyProcBMW1Activity.class);
                                 intent.putExtra("nSfLabelPosition", nSfLabelPosition);
@@ -1956,7 +1962,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                     }
                                     if (nSfLabelPosition == -1) {
                                         Log.d("DB Load Error : ", "DB상에 특수기능 화면 없음");
-                                        Toast.makeText(mRoot, "DB상에 특수기능 화면 없음", Toast.LENGTH_SHORT).show();
+                                        publishProgress("SHOW_MSG", "DB상에 특수기능 화면 없음");
                                     } else {
                                         Intent intent = new Intent(WebscanDiagnosisSfBodyProcBMW1Activity.this, WebscanDiagnosisSfBodyProcBMW1Activity.class);
                                         intent.putExtra("nSfLabelPosition", nSfLabelPosition);
@@ -2070,7 +2076,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                     }
                                     if (nSfLabelPosition == -1) {
                                         Log.d("DB Load Error : ", "DB상에 특수기능 화면 없음");
-                                        Toast.makeText(mRoot, "DB상에 특수기능 화면 없음", Toast.LENGTH_SHORT).show();
+                                        publishProgress("SHOW_MSG", "DB상에 특수기능 화면 없음");
                                     } else {
                                         Intent intent = new Intent(WebscanDiagnosisSfBodyProcBMW1Activity.this, WebscanDiagnosisSfBodyProcBMW1Activity.class);
                                         intent.putExtra("nSfLabelPosition", nSfLabelPosition);
@@ -2136,7 +2142,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                 }
                                 if (nSfLabelPosition == -1) {
                                     Log.d("DB Load Error : ", "DB상에 특수기능 화면 없음");
-                                    Toast.makeText(mRoot, "DB상에 특수기능 화면 없음", Toast.LENGTH_SHORT).show();
+                                    publishProgress("SHOW_MSG", "DB상에 특수기능 화면 없음");
                                 } else {
                                     Intent intent = new Intent(WebscanDiagnosisSfBodyProcBMW1Activity.this, WebscanDiagnosisSfBodyProcBMW1Activity.class);
                                     intent.putExtra("nSfLabelPosition", nSfLabelPosition);
@@ -2157,12 +2163,14 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                 return null;
             } catch (ArrayIndexOutOfBoundsException e) {
                 return null;
+            } finally {
+                TASK_MUTEX = THREAD_OK;
             }
         }
 
         /**
          * This is shared by the range checks. It switches the screen to the positive mode's row.
-         * TASK_MUTEX is released only when a row was found.
+         * It sets TASK_MUTEX itself only when a row was found.
          */
         public void ModeChangePositive() {
             Global.WebscanMaker.ProcStopKeep();
@@ -2181,8 +2189,8 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
             }
             if (nSfLabelPosition == -1) {
                 Log.d("DB Load Error : ", "DB상에 특수기능 화면 없음");
-                // This toast is shown from doInBackground, off the main thread.
-                Toast.makeText(mRoot, "DB상에 특수기능 화면 없음", Toast.LENGTH_SHORT).show();
+                // The toast is shown on the main thread through onProgressUpdate.
+                publishProgress("SHOW_MSG", "DB상에 특수기능 화면 없음");
             } else {
                 Intent intent = new Intent(WebscanDiagnosisSfBodyProcBMW1Activity.this, WebscanDiagnosisSfBodyProcBMW1Activity.class);
                 intent.putExtra("nSfLabelPosition", nSfLabelPosition);
@@ -2208,7 +2216,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
             }
             if (nSfLabelPosition == -1) {
                 Log.d("DB Load Error : ", "DB상에 특수기능 화면 없음");
-                Toast.makeText(mRoot, "DB상에 특수기능 화면 없음", Toast.LENGTH_SHORT).show();
+                publishProgress("SHOW_MSG", "DB상에 특수기능 화면 없음");
             } else {
                 Intent intent = new Intent(WebscanDiagnosisSfBodyProcBMW1Activity.this, WebscanDiagnosisSfBodyProcBMW1Activity.class);
                 intent.putExtra("nSfLabelPosition", nSfLabelPosition);
@@ -2244,6 +2252,8 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                 });
             } else if (message[0].equals("CHANGEMODE")) {
                 StaticFunctionDialog.OpenWaitDialog(mRoot, "", MultiLan.GetTxt(2), Gravity.CENTER);
+            } else if (message[0].equals("SHOW_MSG")) {
+                Toast.makeText(mContext, message[1], Toast.LENGTH_SHORT).show();
             }
         }
 
