@@ -452,8 +452,10 @@ public class WebscanHomeMenuActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onRestart(){
         super.onRestart();
-        // On return from the background, a new instance of this screen is started on top.
+        // On return from the background, a new instance of this screen is started on top, and
+        // this one is closed.
         startActivity(WebscanHomeMenuActivity.class);
+        finish();
 
     }
 
