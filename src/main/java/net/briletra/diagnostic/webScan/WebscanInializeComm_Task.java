@@ -153,6 +153,11 @@ public class WebscanInializeComm_Task extends AsyncTask<Integer,String,Void> {
                         Global.PROTOCOL_TYPE = 2;
                         Global.YAMAHACOMMUNICATION = 0;
 
+                        if(j == 1){
+                            StaticFunctionDialog.CloseWaitDialog();
+                            publishProgress("SHOW_CONFIRM_DIALOG", MultiLan.GetTxt(197));
+                        }
+
                     }
                     else if(Global.YAMAHACOMMUNICATION == 89) // YAMAHA OBD1 다시 접속 요청 경우
                     {
@@ -176,6 +181,11 @@ public class WebscanInializeComm_Task extends AsyncTask<Integer,String,Void> {
                         Global.strDeviceId = "ENG_KWP";
                         Global.PROTOCOL_TYPE = 2;
                         Global.YAMAHACOMMUNICATION = 0;
+
+                        if(j == 1){
+                            StaticFunctionDialog.CloseWaitDialog();
+                            publishProgress("SHOW_CONFIRM_DIALOG", MultiLan.GetTxt(197));
+                        }
                     }
                     else{   //통신 성공 경우..
                         if(j==1)
