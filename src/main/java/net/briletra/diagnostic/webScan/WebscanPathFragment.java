@@ -146,6 +146,15 @@ public class WebscanPathFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (cdThread != null && RUN_THREAD == RUNNING) {
+            cdThread.stopThread();
+        }
+        cdHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private class CdThread extends Thread {
         @Override
         public void run() {
