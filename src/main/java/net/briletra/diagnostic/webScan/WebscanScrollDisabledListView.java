@@ -68,8 +68,8 @@ public class WebscanScrollDisabledListView extends ListView {
                     // An UP over a different item than the DOWN is swallowed, so no click fires.
                     return true;
                 }
-                // On a matching UP, the event is passed on here and passed on once more below.
-                super.dispatchTouchEvent(event);
+                // On a matching UP, the event is passed on here once.
+                return super.dispatchTouchEvent(event);
             }
         }
 
