@@ -1342,14 +1342,25 @@ public class WebscanSelectBrandActivity extends BaseActivity implements View.OnC
 				//Passive 모드
 				f_c.enterLocalPassiveMode();
 				//로그인
-				f_c.login("<FTP_USER>", "<FTP_PASSWORD>");
+				if (!f_c.login("<FTP_USER>", "<FTP_PASSWORD>")) {
+					f_c.disconnect();
+					return MultiLan.GetTxt(105);
+				}
 
 				if (Global.RUN_TYPE == 1) {
 					//경로 이동
-					f_c.changeWorkingDirectory("feedback/DEBUG/" + Global.DB_NAME + "/");
+					if (!f_c.changeWorkingDirectory("feedback/DEBUG/" + Global.DB_NAME + "/")) {
+						f_c.logout();
+						f_c.disconnect();
+						return MultiLan.GetTxt(105);
+					}
 				} else if (Global.RUN_TYPE == 0) {
 					//경로 이동
-					f_c.changeWorkingDirectory("feedback/RELEASE/" + Global.DB_NAME + "/");
+					if (!f_c.changeWorkingDirectory("feedback/RELEASE/" + Global.DB_NAME + "/")) {
+						f_c.logout();
+						f_c.disconnect();
+						return MultiLan.GetTxt(105);
+					}
 				}
 				//업로드 파일은 바이너리 형식
 				f_c.setFileType(f_c.BINARY_FILE_TYPE);
@@ -1360,14 +1371,21 @@ public class WebscanSelectBrandActivity extends BaseActivity implements View.OnC
 				hf = new HanaFile("/ULTRASCAN-B/log/" + Global.DB_NAME);
 				al_files = hf.listFile(2);
 				StaticFunctionDialog.SetMaxWaitDialog(al_files.size());        //총 업로드할 파일 개수
+				boolean allStored = true;
 				for (int i = 0; i < al_files.size(); i++) {
 					StaticFunctionDialog.SetProgressWaitDialog(i);
-					f_c.storeFile((al_files.get(i)).getName(), (al_files.get(i)).GetInputStream());
+					if (!f_c.storeFile((al_files.get(i)).getName(), (al_files.get(i)).GetInputStream())) {
+						allStored = false;
+					}
 					(al_files.get(i)).CloseInputStream();
 				}
 
 				f_c.logout();
 				f_c.disconnect();
+
+				if (!allStored) {
+					return MultiLan.GetTxt(105);
+				}
 
 				//업로드 된 파일 삭제
 				for (int i = 0; i < al_files.size(); i++) {
