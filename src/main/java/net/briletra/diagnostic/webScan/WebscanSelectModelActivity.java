@@ -375,10 +375,45 @@ public class WebscanSelectModelActivity extends BaseActivity implements AdapterV
     public class MenuMainManual_Task extends AsyncTask<Integer, String, Void> {
         private Context context;
 
+        private String label;
+        private boolean loadYear, loadSys;
+        private ArrayList<MenuMain> rows;
+
         MenuMainManual_Task(Context context) { this.context = context; }
+
+        @Override protected void onPreExecute() {
+            super.onPreExecute();
+            label = m_strLabel;
+            loadYear = yearFlag;
+            loadSys = sysFlag;
+        }
 
         @Override protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // Which list the rows go into depends on the label and the flags captured when the
+            // task started: FIRST_LABEL goes to the model list, yearFlag to the year list, sysFlag
+            // to the system list. If no branch matches, the rows are read but nothing shows.
+            if (label.equals(FIRST_LABEL)) {    // 제조사 정보를 담을 리스트
+                // The list is appended to, not replaced, so running this load again would
+                // duplicate the models.
+                for (int i = 0; i < rows.size(); i++) {
+                    arrayListModel.add(rows.get(i).getText());
+                    arrayListMenuMainTableModel.add((rows.get(i)));
+                    // Setting the list inside the loop repeats it for each row. The adapter ends
+                    // up with the whole accumulated list either way.
+                    modelAdapter.setList(arrayListMenuMainTableModel);
+                }
+            } else if(loadYear) {   // 연식 정보를 담을 리스트
+                for (int i = 0; i < rows.size(); i++) {
+                    arrayListYear.add(rows.get(i).getText());
+                    arrayListMenuMainTableYear.add((rows.get(i)));
+                    yearAdapter.setList((arrayListMenuMainTableYear));
+                }
+            } else if(loadSys) {
+                for (int i = 0; i < rows.size(); i++) {
+                    arrayListSys.add(rows.get(i).getText());
+                }
+            }
             modelAdapter.notifyDataSetChanged();
             yearAdapter.notifyDataSetChanged();
             sysAdapter.notifyDataSetChanged();
@@ -386,33 +421,10 @@ public class WebscanSelectModelActivity extends BaseActivity implements AdapterV
 
         @Override protected Void doInBackground(Integer... params) {
             // Runs on a background thread and fills the shared Global.arrayListMenuMainTable for
-            // the current m_strLabel. Which list it goes into depends on the label and the flags:
-            // FIRST_LABEL goes to the model list, yearFlag to the year list, sysFlag to the system
-            // list. If no branch matches, the rows are read but nothing shows.
-            Global.database.getMenuMainTable(Global.arrayListMenuMainTable, m_strLabel);
-
-
-            if (m_strLabel.equals(FIRST_LABEL)) {    // 제조사 정보를 담을 리스트
-                // The list is appended to, not replaced, so running this load again would
-                // duplicate the models.
-                for (int i = 0; i < Global.arrayListMenuMainTable.size(); i++) {
-                    arrayListModel.add(Global.arrayListMenuMainTable.get(i).getText());
-                    arrayListMenuMainTableModel.add((Global.arrayListMenuMainTable.get(i)));
-                    // Setting the list inside the loop repeats it for each row. The adapter ends
-                    // up with the whole accumulated list either way.
-                    modelAdapter.setList(arrayListMenuMainTableModel);
-                }
-            } else if(yearFlag) {   // 연식 정보를 담을 리스트
-                for (int i = 0; i < Global.arrayListMenuMainTable.size(); i++) {
-                    arrayListYear.add(Global.arrayListMenuMainTable.get(i).getText());
-                    arrayListMenuMainTableYear.add((Global.arrayListMenuMainTable.get(i)));
-                    yearAdapter.setList((arrayListMenuMainTableYear));
-                }
-            } else if(sysFlag) {
-                for (int i = 0; i < Global.arrayListMenuMainTable.size(); i++) {
-                    arrayListSys.add(Global.arrayListMenuMainTable.get(i).getText());
-                }
-            }
+            // the label captured when the task started, keeping a copy of the rows for the UI
+            // thread.
+            Global.database.getMenuMainTable(Global.arrayListMenuMainTable, label);
+            rows = new ArrayList<>(Global.arrayListMenuMainTable);
 
             return null;
         }
