@@ -122,6 +122,8 @@ public class WebscanSelectVirtualActivity extends BaseActivity implements Adapte
      */
     public class MenuMainManual_Task extends AsyncTask<Integer, String, Void> { //백그라운드 template <doInBackground에서 사용할 인자타입, 진행상황을 알릴 때 사용할 인자와 타입, 처리를 끝냈을 떄 리턴할 인자타입>
         private Context context;
+        private final ArrayList<MenuMain> loadedRows = new ArrayList<>();
+        private final ArrayList<String> loadedTexts = new ArrayList<>();
 
         MenuMainManual_Task(Context context) {
             this.context = context;
@@ -130,21 +132,25 @@ public class WebscanSelectVirtualActivity extends BaseActivity implements Adapte
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            Global.arrayListMenuMainTable.clear();
+            Global.arrayListMenuMainTable.addAll(loadedRows);
+            arrayListSys.addAll(loadedTexts);
             sysAdapter.notifyDataSetChanged();
         }
 
         @Override
         protected Void doInBackground(Integer... params) {
             int i;
-            // The global table is refilled for the current label. Its rows line up with
-            // arrayListSys by position, and onItemClick depends on that alignment.
-            Global.database.getMenuMainTable(Global.arrayListMenuMainTable, m_strLabel);
+            // Rows for the current label are loaded here and moved into the global table on the
+            // UI thread. Its rows line up with arrayListSys by position, and onItemClick depends
+            // on that alignment.
+            Global.database.getMenuMainTable(loadedRows, m_strLabel);
 
             // Rows are copied into the list only for the top-level label, so any other label
             // leaves the list empty.
             if (m_strLabel.equals(FIRST_LABEL)) {
-                for (i = 0; i < Global.arrayListMenuMainTable.size(); i++) {
-                    arrayListSys.add(Global.arrayListMenuMainTable.get(i).getText());
+                for (i = 0; i < loadedRows.size(); i++) {
+                    loadedTexts.add(loadedRows.get(i).getText());
                 }
             }
             return null;
