@@ -38,8 +38,10 @@ public class WebscanSocketCustomView extends View {
                 if (!Common.imageView_obj_right.isEmpty()) {
                     for (int i : Common.imageView_obj_right.keySet()) {
                         ImageView image = Common.imageView_obj_right.get(i);
-                        image.setImageBitmap(bitmap);
-                        ((RelativeLayout) getParent()).addView(image);
+                        if (image.getParent() == null) {
+                            image.setImageBitmap(bitmap);
+                            ((RelativeLayout) getParent()).addView(image);
+                        }
                     }
                 }
             }
@@ -47,8 +49,10 @@ public class WebscanSocketCustomView extends View {
             else if (Common.mode_check.equals("left")) {
                 for (int i : Common.imageView_obj_left.keySet()) {
                     ImageView image = Common.imageView_obj_left.get(i);
-                    image.setImageBitmap(bitmap);
-                    ((RelativeLayout) getParent()).addView(image);
+                    if (image.getParent() == null) {
+                        image.setImageBitmap(bitmap);
+                        ((RelativeLayout) getParent()).addView(image);
+                    }
                 }
             }
         }
