@@ -27,7 +27,7 @@ public class UnZip {
 		m_strLocation = location;
 	}
 
-	public void unzip() {
+	public boolean unzip() {
 		try {
 			// 파일에서 추출할 파일 읽음
 			FileInputStream fin = new FileInputStream(m_strLocation + m_strZipFile);
@@ -61,8 +61,10 @@ public class UnZip {
 			if (file.exists()) {
 				file.delete();
 			}
+			return true;
 		} catch (Exception e) {
-			Log.e("Error", "unzip");
+			Log.e("Error", "unzip", e);
+			return false;
 		}
 	}
 
