@@ -183,7 +183,9 @@ public class StaticFunctionComm
 	 * thread is running, this waits forever.
 	 */
 	public static	void StopPcIdle(){
-		Global.KEEP = 1;
+		synchronized (StaticFunctionComm.class) {
+			Global.KEEP = 1;
+		}
 		
 		while(Global.KEEP != 3)
 			SystemClock.sleep(1);
@@ -215,7 +217,10 @@ Log.e("error", "00003");
 					WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_IDLE");
 					Global.RETRY = 3;
 				}else if(Global.KEEP == 2){
-					Global.KEEP = 4;
+					synchronized (StaticFunctionComm.class) {
+						if(Global.KEEP == 2)
+							Global.KEEP = 4;
+					}
 					
 				}else if(Global.KEEP == 3){
 					

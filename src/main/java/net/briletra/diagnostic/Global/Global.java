@@ -227,7 +227,7 @@ public class Global {
      */
     public static int TxRxCheckStatus, WatchDogRETRY = 5, readBuffLengthWatchDog, readMsgLength, writeMsgLength, OneMsgLength;
     public static int HondaHistoryDTCLength, HondaCurrentDTCLength, HondaFreezeDTCLength, Init_WakeUp_TimeOut;
-    public static int KEEP;
+    public static volatile int KEEP;
     public static int NRC;
     public static final String KOR = "00";
     public static final String NZL = "01";
