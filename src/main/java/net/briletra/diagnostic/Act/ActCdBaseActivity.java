@@ -188,7 +188,10 @@ public abstract class ActCdBaseActivity extends BaseActivity {
         @Override
         public void run() {
             //시작함
-            RUN_THREAD = RUNNING;
+            synchronized (this) {
+                if (RUN_THREAD != REQ_STOP)
+                    RUN_THREAD = RUNNING;
+            }
 
             // Each pass turns a REQ_* mode into its acknowledged mode first. ACT mode only sleeps
             // for 1 ms, which leaves the bus free for actuation.
@@ -306,7 +309,9 @@ public abstract class ActCdBaseActivity extends BaseActivity {
         public int stopThread() {
             // Spins on the caller's thread until run() exits. If the thread was never started,
             // RUN_THREAD stays REQ_STOP and this never returns.
-            RUN_THREAD = REQ_STOP;
+            synchronized (this) {
+                RUN_THREAD = REQ_STOP;
+            }
             //RUN_THREAD가 RES_STOP_COMPLTE가 되면 멈춘거임.
             while(RUN_THREAD == REQ_STOP && RUN_THREAD != RES_STOP_COMPLTE);
 
