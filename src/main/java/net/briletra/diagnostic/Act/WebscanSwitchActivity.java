@@ -710,7 +710,10 @@ public class WebscanSwitchActivity extends ActCdBaseActivity implements View.OnC
             // sec".
             publishProgress(String.format("LockTime : %7.1f sec", (float) ((float) TimerCnt / 1000.0)));
 
-            m_timer = new Timer();
+            if(m_timer != null)
+                m_timer.cancel();
+            final Timer timer = new Timer();
+            m_timer = timer;
             TimerTask TT = new TimerTask() {
                 @Override
                 public void run() {
@@ -723,12 +726,12 @@ public class WebscanSwitchActivity extends ActCdBaseActivity implements View.OnC
                     }
 
                     if (TimerCnt <= 0) {
-                        m_timer.cancel();
+                        timer.cancel();
                         publishProgress(strBtnName + " 성공");
                     }
                 }
             };
-            m_timer.schedule(TT, 1, 1);
+            timer.schedule(TT, 1, 1);
         }
     }
 
