@@ -781,7 +781,7 @@ public class Fota implements FotaFeature
     }
 
 
-    private int compareFwVersion(String strA, String strB)
+    public int compareFwVersion(String strA, String strB)
     {
         String[] pa = strA.split("\\.");
         String[] pb = strB.split("\\.");

@@ -70,7 +70,7 @@ public class WebscanHomeConfigurationFirmwareActivity extends BaseActivity imple
             return;
         }
 
-        if(Double.parseDouble(String.valueOf(preVersion.getText())) >= Double.parseDouble(String.valueOf(updateVersion.getText())) ) {
+        if(fota.compareFwVersion(String.valueOf(preVersion.getText()), String.valueOf(updateVersion.getText())) >= 0) {
             Toast.makeText(getApplicationContext(), MultiLan.GetTxt(120), Toast.LENGTH_SHORT).show();
             return;
         }else{
