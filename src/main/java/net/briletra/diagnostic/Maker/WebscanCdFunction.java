@@ -538,12 +538,11 @@ public class WebscanCdFunction {
                 for (int i = 0; i < Global.arrayListCdBodyTable.size(); i++) {
                     String command = Global.arrayListCdBodyTable.get(i).getCommand();
 
-                    WebscanMaker.ProcTxRxCommNoIdleForYamaha(Global.WebscanMaker, command);
+                    int nRet = WebscanMaker.ProcTxRxCommNoIdleForYamaha(Global.WebscanMaker, command);
 
-                    // An item is kept unless the response carries 0x40 at byte 2 and 0xFF at byte
-                    // 3, as the header comment describes. Because the result of the send is not
-                    // checked, a failed send is tested against whatever readMsg already holds.
-                    if (Global.readMsg[2] != 0x40 || Global.readMsg[3] != 0xFF) {
+                    // An item is kept if the send succeeds, unless the response carries 0x40 at
+                    // byte 2 and 0xFF at byte 3, as the header comment describes.
+                    if (nRet == 1 && (Global.readMsg[2] != 0x40 || Global.readMsg[3] != 0xFF)) {
                         arrayListTmpCdBody.add(Global.arrayListCdBodyTable.get(i));
                     }
                     SystemClock.sleep(Global.cdHeadTable.getCmdDelay());
@@ -575,7 +574,7 @@ public class WebscanCdFunction {
                         arrayListCommand.add(str);
                     }
                     // Only in this branch are the four display lists appended inside the scan
-                    // loop, alongside the temporary list. The global table is never replaced here.
+                    // loop, alongside the temporary list. The global table is then replaced by it.
                     if (Global.cdHeadTable.getSupportCheck().equals("USE") || Global.arrayListCdBodyTable.size() != arrayListCommand.size()) {
                         StaticFunctionDialog.SetMaxWaitDialog(arrayListCommand.size());
                         int nCnt = 0;
@@ -615,9 +614,12 @@ public class WebscanCdFunction {
                         }
                         if (Global.arrayListCdBodyTable.size() == 0)
                             return 0; //CommError
+                        Global.arrayListCdBodyTable.clear();
+                        Global.arrayListCdBodyTable.addAll(arrayListTmpCdBody);
                     } else {
-                        // The temporary list is still empty at this point, so this clears the
-                        // table and no items are listed.
+                        // Every row is copied into the temporary list, and the table is refilled
+                        // from it.
+                        arrayListTmpCdBody.addAll(Global.arrayListCdBodyTable);
                         Global.arrayListCdBodyTable.clear();
                         for (int count = 0; count < arrayListTmpCdBody.size(); count++) {
                             Global.arrayListCdBodyTable.add(arrayListTmpCdBody.get(count));
