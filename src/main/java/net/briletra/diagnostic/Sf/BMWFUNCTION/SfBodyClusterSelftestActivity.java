@@ -217,6 +217,7 @@ public class SfBodyClusterSelftestActivity extends BaseActivity implements Adapt
                     // A new task is made on each press, because an AsyncTask can only be executed
                     // once.
                     webscanSfProgressCommand_task = new WebscanSfProgressCommand_Task(this);
+                    buttonClickLock = true;
                     webscanSfProgressCommand_task.execute();
 
                     break;
@@ -302,8 +303,8 @@ public class SfBodyClusterSelftestActivity extends BaseActivity implements Adapt
         @Override
         protected Void doInBackground(Void... voids) {
 
-            // Set on the worker thread, so a click arriving just after execute() can still get
-            // through before the flag is seen.
+            // Also set before execute(), so a click arriving while an earlier task still runs is
+            // refused.
             buttonClickLock = true;
 
             //STEP01 SF_START

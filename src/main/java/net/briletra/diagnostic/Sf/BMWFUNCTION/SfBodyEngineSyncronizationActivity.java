@@ -249,6 +249,7 @@ public class SfBodyEngineSyncronizationActivity extends BaseActivity implements 
                 // A new task is created on each press because an AsyncTask instance can be
                 // executed only once.
                 webscanSfProgressCommand_task = new WebscanSfProgressCommand_Task(this);
+                buttonClickLock = true;
                 webscanSfProgressCommand_task.execute();
 
                 break;
