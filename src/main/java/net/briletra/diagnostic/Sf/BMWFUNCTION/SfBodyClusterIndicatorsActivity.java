@@ -350,4 +350,10 @@ public class SfBodyClusterIndicatorsActivity extends BaseActivity implements Ada
             }
         }
     }
+
+    @Override
+    public void onBackPressed() {
+        Global.WebscanMaker.ProcStartKeep();
+        super.onBackPressed();
+    }
 }

@@ -422,4 +422,10 @@ public class SfBodyClusterSelftestActivity extends BaseActivity implements Adapt
             }
         }
     }
+
+    @Override
+    public void onBackPressed() {
+        Global.WebscanMaker.ProcStartKeep();
+        super.onBackPressed();
+    }
 }

@@ -456,4 +456,9 @@ public class SfBodyEngineSyncronizationActivity extends BaseActivity implements 
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        Global.WebscanMaker.ProcStartKeep();
+        super.onBackPressed();
+    }
 }

@@ -385,4 +385,9 @@ public class SfBodyIdleActuatorBalanceActivity extends BaseActivity implements A
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        Global.WebscanMaker.ProcStartKeep();
+        super.onBackPressed();
+    }
 }

@@ -406,4 +406,10 @@ public class SfBodyResetAdapationsActivity extends BaseActivity  implements Adap
             }
         }
     }
+
+    @Override
+    public void onBackPressed() {
+        Global.WebscanMaker.ProcStartKeep();
+        super.onBackPressed();
+    }
 }

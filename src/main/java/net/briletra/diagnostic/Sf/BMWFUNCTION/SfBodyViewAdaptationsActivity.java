@@ -240,4 +240,10 @@ public class SfBodyViewAdaptationsActivity extends BaseActivity implements Adapt
             }
         }
     }
+
+    @Override
+    public void onBackPressed() {
+        Global.WebscanMaker.ProcStartKeep();
+        super.onBackPressed();
+    }
 }
