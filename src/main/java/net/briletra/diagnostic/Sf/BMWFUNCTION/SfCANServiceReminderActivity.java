@@ -27,6 +27,7 @@ public class SfCANServiceReminderActivity extends BaseActivity {
     private String strOdometerReading = "", strMotocycleDate = "", strNextServiceOdo = "", strNextServiceDate = "", inYear, inMonth, inDay, inHour, inMinute, inSecond, inDate;
 
     final Calendar myCalendar = Calendar.getInstance();
+    boolean sixtyOk;
 
     @Override
     protected void InitActivity() {
@@ -239,8 +240,10 @@ public class SfCANServiceReminderActivity extends BaseActivity {
     /**
      * This sends CMD_BMW_SR8 to SR13 in order, with SR9 sent three times. There is a 100 ms pause
      * after each success, and the first failure opens the fail dialog and stops the sequence.
+     * The result is kept in sixtyOk for the caller.
      */
     protected void CheckSixty() {
+        sixtyOk = false;
         if (WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_BMW_SR8") != 1) {
             FailDialog();
         } else {
@@ -273,6 +276,7 @@ public class SfCANServiceReminderActivity extends BaseActivity {
                                         FailDialog();
                                     } else {
                                         SystemClock.sleep(100);
+                                        sixtyOk = true;
                                     }
                                 }
                             }

@@ -56,7 +56,7 @@ public class SfServiceReminderActivity extends BaseActivity {
     private String inSecond;
     private String inDate;
     private int date;
-    private boolean sixtyOk;
+    boolean sixtyOk;
 
     final Calendar myCalendar = Calendar.getInstance();
 

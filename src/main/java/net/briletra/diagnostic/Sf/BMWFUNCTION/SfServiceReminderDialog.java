@@ -95,8 +95,15 @@ public class SfServiceReminderDialog extends Dialog {
 					return;
 				}
 
-				if (BaseActivity.mActivity instanceof SfCANServiceReminderActivity) ((SfCANServiceReminderActivity)BaseActivity.mActivity).CheckSixty();
-				else ((SfServiceReminderActivity)BaseActivity.mActivity).CheckSixty();
+				if (BaseActivity.mActivity instanceof SfCANServiceReminderActivity) {
+					SfCANServiceReminderActivity can = (SfCANServiceReminderActivity) BaseActivity.mActivity;
+					can.CheckSixty();
+					if (!can.sixtyOk) return;
+				} else {
+					SfServiceReminderActivity kLine = (SfServiceReminderActivity) BaseActivity.mActivity;
+					kLine.CheckSixty();
+					if (!kLine.sixtyOk) return;
+				}
 
 				// Each field reads its own new Date(), so a second boundary between calls can give
 				// mixed values, such as minute 59 with second 00.
