@@ -412,6 +412,7 @@ public class SfServiceReminderActivity extends BaseActivity {
                         StaticFunctionDialog.CloseConfirmDialog();
                         if (view.getId() == R.id.B_Popup_Ok) {
                             StaticFunctionDialog.PressedButton("CONFIRM");
+                            Global.WebscanMaker.ProcStartKeep();
                             finish();
                         }
                     }

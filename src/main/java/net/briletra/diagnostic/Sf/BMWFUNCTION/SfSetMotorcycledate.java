@@ -342,6 +342,7 @@ public class SfSetMotorcycledate extends BaseActivity {
                 if( view.getId() == R.id.B_Popup_Ok)
                 {
                     StaticFunctionDialog.PressedButton("CONFIRM");
+                    Global.WebscanMaker.ProcStartKeep();
                     finish();
                 }
             }
