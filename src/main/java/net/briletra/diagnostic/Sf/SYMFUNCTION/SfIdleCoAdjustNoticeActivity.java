@@ -405,9 +405,9 @@ public class SfIdleCoAdjustNoticeActivity extends BaseActivity
 		super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 		if (requestCode == REQ_CODE_SELECT_IMAGE && resultCode == Activity.RESULT_OK) {
 			try {
-				// The returned data is replaced with the general external images URI before it is
-				// resolved.
-				imageReturnedIntent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+				// The general external images URI is used only when no item URI is returned.
+				if (imageReturnedIntent.getData() == null)
+					imageReturnedIntent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				String path = getRealPathFromURI(imageReturnedIntent.getData());
 				openScreenshot(new File(path));
 			}catch(Exception e){
