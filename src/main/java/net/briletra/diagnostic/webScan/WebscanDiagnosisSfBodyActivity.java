@@ -527,6 +527,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 
         //region POPUP 처리
         if (Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpType().equals("ONE_BTN")) {
+            TASK_MUTEX = 1;
             StaticFunctionDialog.OpenSfOneBtnDialog(WebscanDiagnosisSfBodyActivity.this, "", Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpMessageLabelText(), Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpBtn1LabelText(), Gravity.CENTER, new PopupDialog.Builder.onPopupClickListener() {
                 @Override
                 public void onPopUpClick(View view) {
@@ -566,6 +567,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
                 }
             });
         } else if (Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpType().equals("TWO_BTN")) {
+            TASK_MUTEX = 1;
             StaticFunctionDialog.OpenYesNoDialog(WebscanDiagnosisSfBodyActivity.this, "", Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpMessageLabelText(), Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpBtn1LabelText(), Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpBtn2LabelText(), Gravity.CENTER, new PopupDialog.Builder.onPopupClickListener() {
                 @Override
                 public void onPopUpClick(View view) {
@@ -630,6 +632,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
                 }
             });
         } else if (Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpType().equals("PROGRESS_EXIT")) {
+            TASK_MUTEX = 1;
             StaticFunctionDialog.OpenSfOneBtnDialog(WebscanDiagnosisSfBodyActivity.this, "", Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpMessageLabelText(), Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrPopUpBtn1LabelText(), Gravity.CENTER, new PopupDialog.Builder.onPopupClickListener() {
                 @Override
                 public void onPopUpClick(View view) {
@@ -672,6 +675,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 
     @Override
     protected void onDestroy() {
+        RUN_THREAD = 1;
         super.onDestroy();
     }
 
@@ -740,7 +744,8 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 
         switch (view.getId()) {
             case R.id.Plus:
-                Double dValuePls = Double.parseDouble(IncDecData.getText().toString());
+                String strValuePls = IncDecData.getText().toString();
+                Double dValuePls = strValuePls.isEmpty() ? dIncDecMin : Double.parseDouble(strValuePls);
                 // The clamp only checks the current value, so one step below max can show a value
                 // above max. That value is clamped again when the command is sent.
                 if (dValuePls >= dIncDecMax) dIncDecAdjustValue = dIncDecMax;
@@ -750,7 +755,8 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
                 IncDecData.setText(decimalPointDoubleToString(dIncDecAdjustValue));
                 break;
             case R.id.Minus:
-                Double dValueMns = Double.parseDouble(IncDecData.getText().toString());
+                String strValueMns = IncDecData.getText().toString();
+                Double dValueMns = strValueMns.isEmpty() ? dIncDecMin : Double.parseDouble(strValueMns);
                 if (dValueMns <= dIncDecMin) dIncDecAdjustValue = dIncDecMin;
                 else {
                     dIncDecAdjustValue = dValueMns - dIncDecVariation;
@@ -789,8 +795,8 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
                     dDecimal = (dHex - dIncDecOffset);
                 }
 
-                // The cast truncates toward zero, so 49.9 becomes 49.
-                int dDec = (int) dDecimal.doubleValue();
+                // Rounded to the nearest step, so 49.9 becomes 50.
+                int dDec = (int) Math.round(dDecimal);
 
                 // negative values are sent as one unsigned byte
                 if(Global.MENUFACTURE_TYPE == 37 && dDec < 0){
@@ -859,9 +865,8 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
                     // 8 on.
                     strIncDecCmd = strIncDecCmd.substring(0, (nIncDecReqPos * 3) - 1) + "," + strIncDecHex + strIncDecCmd.substring((nIncDecReqPos * 3) + (nIncDecReqLength - 1) * 3 + 2);
                 } else {
-                    // Other types use String.replace, which swaps every occurrence of the old
-                    // field text in the command, not only the one at nIncDecReqPos.
-                    strIncDecCmd = strIncDecCmd.replace(strIncDecCmd.substring(nIncDecReqPos * 3, (nIncDecReqPos * 3) + (((nIncDecReqLength - 1) * 3) + 2)), strIncDecHex);
+                    // Other types swap only the field text at nIncDecReqPos.
+                    strIncDecCmd = strIncDecCmd.substring(0, nIncDecReqPos * 3) + strIncDecHex + strIncDecCmd.substring((nIncDecReqPos * 3) + (((nIncDecReqLength - 1) * 3) + 2));
                 }
 
                 // Blocks the UI thread for 300 ms after ProcStopKeep and before sending.
@@ -972,7 +977,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 					{
 						sfFailComm();
 						finish();
-						webscanCommand_task.cancel(true);
+						if (webscanCommand_task != null) webscanCommand_task.cancel(true);
 						return;
 					}
 							
@@ -1336,7 +1341,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 					{
 						sfFailComm();
 						finish();
-						webscanCommand_task.cancel(true);
+						if (webscanCommand_task != null) webscanCommand_task.cancel(true);
 						return;
 					}
 					
@@ -1648,7 +1653,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 						}
 						sfFailComm();
 						finish();
-						webscanCommand_task.cancel(true);
+						if (webscanCommand_task != null) webscanCommand_task.cancel(true);
 						return;
 					}
 							
@@ -2151,6 +2156,8 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 				return null;
 			} catch (ArrayIndexOutOfBoundsException e) {
 				return null;
+			} finally {
+				TASK_MUTEX = 1;
 			}
 		}
 
@@ -2188,7 +2195,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 
 			if (nSfLabelPosition == -1) {
 				Log.d("DB Load Error : ", "DB상에 특수기능 화면 없음");
-				Toast.makeText(mRoot, "DB상에 특수기능 화면 없음", Toast.LENGTH_SHORT).show();
+				publishProgress("SHOW_MSG", "DB상에 특수기능 화면 없음");
 			}
 			else {
 				Intent mIntent = new Intent(WebscanDiagnosisSfBodyActivity.this, WebscanDiagnosisSfBodyActivity.class);
@@ -2262,6 +2269,10 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 			{
 				// Shows the wait dialog on the UI thread while the next SF screen loads.
 				StaticFunctionDialog.OpenWaitDialog(mRoot, "", MultiLan.GetTxt(2), Gravity.CENTER);
+			}
+			else if (values[0].equals("SHOW_MSG"))
+			{
+				Toast.makeText(mContext, values[1], Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
