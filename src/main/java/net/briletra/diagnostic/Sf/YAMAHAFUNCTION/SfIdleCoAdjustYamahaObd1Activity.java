@@ -645,6 +645,12 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
         private int currentCylinder = 0;
         private int checkCountCylinder;
         private int checkCondition;
+        private final ArrayList<String> tempCylinderNum = new ArrayList<>();
+        private final ArrayList<String> tempPreviousStep = new ArrayList<>();
+        private final ArrayList<String> tempCurrentStep = new ArrayList<>();
+        private final ArrayList<Boolean> tempColarChk = new ArrayList<>();
+        private final ArrayList<Integer> tempIntCylinderNum = new ArrayList<>();
+        private Integer wrapChecked = null;
 
         Sf_InitComm_Task(Context context) {
             this.context = context;
@@ -833,7 +839,7 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
                             if (checkCountCylinder != Global.readMsg[3]-192) {
                                 // The adapter takes a zero-based row, so the reported value minus
                                 // 193 is used, for example 0xC3 gives row 2.
-                                adapter.setChecked(Global.readMsg[3]-192-1);
+                                wrapChecked = Global.readMsg[3]-192-1;
                                 // whileExit starts true and is cleared only here. It skips the CB
                                 // update below and ends the outer loop once that CB has been sent.
                                 whileExit = false;
@@ -923,9 +929,9 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
                                         // each list grows once per round. The later replies are
                                         // repeats.
                                         if (cntCE1 == 0) {
-                                            arrayListCylinderNum.add(Global.database.getSfTextTable("TXT_CYD") + String.valueOf(Global.readMsg[3]-192));
-                                            arrayListColarChk.add(false);
-                                            arrayListIntCylinderNum.add(Global.readMsg[3]-192);
+                                            tempCylinderNum.add(Global.database.getSfTextTable("TXT_CYD") + String.valueOf(Global.readMsg[3]-192));
+                                            tempColarChk.add(false);
+                                            tempIntCylinderNum.add(Global.readMsg[3]-192);
                                             // Cylinder numbers are stored both as text and as
                                             // ints; findPos searches the int list.
                                             currentCylinder = (Global.readMsg[3]-192);
@@ -961,8 +967,8 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
                                         // Previous and current step both start equal. Only the
                                         // current step is later changed, by CMD_CA.
                                         if (cntCA1 == 0) {
-                                            arrayListPreviousStep.add(String.valueOf((Global.readMsg[3]) - 128));
-                                            arrayListCurrentStep.add(String.valueOf((Global.readMsg[3]) - 128));
+                                            tempPreviousStep.add(String.valueOf((Global.readMsg[3]) - 128));
+                                            tempCurrentStep.add(String.valueOf((Global.readMsg[3]) - 128));
                                         }
                                     } else {
                                         nCntLoopYamaha++;
@@ -1074,7 +1080,7 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
                                 numCyl++;
                             } else {
                                 StaticFunctionDialog.CloseWaitDialog();
-                                adapter.setChecked(currentCylinder-1);
+                                wrapChecked = currentCylinder-1;
                                 break;
                             }
                         }
@@ -1102,6 +1108,13 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
                 // 조건 만족하지 않음
                 ConditionDialog();
             } else if (p[0].equals("REFLASH")) {
+                arrayListCylinderNum.addAll(tempCylinderNum);
+                arrayListPreviousStep.addAll(tempPreviousStep);
+                arrayListCurrentStep.addAll(tempCurrentStep);
+                arrayListColarChk.addAll(tempColarChk);
+                arrayListIntCylinderNum.addAll(tempIntCylinderNum);
+                if (wrapChecked != null)
+                    adapter.setChecked(wrapChecked);
                 adapter.notifyDataSetInvalidated();
             } else if (p[0].equals("SHOW_WAIT_DIALOG")) {
                 StaticFunctionDialog.OpenWaitDialog(mRoot, "", MultiLan.GetTxt(38), Gravity.CENTER);
