@@ -171,6 +171,14 @@ public class UpdateApp extends AsyncTask<String, String, Long> {
                     }
                 } catch (Exception e) {
                     Log.e("UpdateAPP", "다운로드 에러! " + e.getMessage());
+                } finally {
+                    // Both streams are closed on every path, also on cancel or an error.
+                    try {
+                        fos.close();
+                        is.close();
+                    } catch (Exception e) {
+                        Log.e("UpdateAPP", "다운로드 에러! " + e.getMessage());
+                    }
                 }
             }
         } catch (Exception e) {
