@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import net.briletra.diagnostic.Global.Global;
 import net.briletra.diagnostic.Global.MultiLan;
 import net.briletra.diagnostic.R;
 import net.briletra.diagnostic.Sf.BMWFUNCTION.SfBodyClusterIndicatorsActivity;
@@ -121,6 +123,11 @@ public class SfBmwTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof SfServiceReminderCalendar);
         ShadowDialog.getLatestDialog().dismiss();
 
+        EditText km = dialog.findViewById(R.id.TV_PopupMessage2);
+        km.setText("");                                         // no mileage: nothing is sent, the dialog stays
+        dialog.findViewById(R.id.B_Popup_Ok).performClick();
+        assertTrue(dialog.isShowing());
+        km.setText("22345");
         dialog.findViewById(R.id.B_Popup_Ok).performClick();
         EcuSession.dialogWith(MultiLan.GetTxt(198));
         List<String> requests = s.ecu.getRequests();
@@ -139,6 +146,14 @@ public class SfBmwTest {
         assertEquals("Motorcycle date stored in the instrument cluster", SfScreens.text(date, R.id.textView30));
         assertEquals("2024년6월15일", SfScreens.text(date, R.id.textView31));
         assertTrue(s.ecu.getRequests().contains("22 10 13"));
+
+        DatePicker picker = date.findViewById(R.id.datePicker);   // its date, written before button B is used
+        String write = String.format("3B 10 00 00 00 %02X %02X %02X %02X", picker.getDayOfMonth(), picker.getMonth() + 1,
+                picker.getYear() / 256, picker.getYear() % 256);
+        s.ecu.reply(write, "7B 10");
+        SfScreens.click(date, R.id.Button4);
+        assertTrue(s.ecu.getRequests().contains(write));
+        assertEquals("2024년6월15일", SfScreens.text(date, R.id.textView31));   // read back after the write
     }
 
     @Test
@@ -263,6 +278,17 @@ public class SfBmwTest {
         assertEquals(List.of("10 03", "3E 00", "3E 00", "3E 00", "31 01 0F 0C", "31 03 0F 0C", "31 02 0F 0C", "10 01"), set.subList(0, 8));
         assertTrue(set.get(8).startsWith("3B 10 "));
         assertEquals(List.of(date, "3B 12 57 49", "22 E1 2B", "22 E1 2C", "22 E1 19", "22 E1 2D"), set.subList(9, set.size()));
+    }
+
+    @Test
+    public void busyEcuFailsTheServiceReminderReadAfterItsRetries() throws Exception {
+        EcuSession s = new EcuSession(canEcu().reply("22 E1 2D", "7F 22 23"));    // busy: repeat the request
+        WebscanDiagnosisMenuSubActivity sub = subMenu(s, 1, List.of("Service reminder"));
+        SfScreens.pick(sub, sub.findViewById(R.id.listMenuSf), 0, SfCANServiceReminderActivity.class);   // its reads
+
+        EcuSession.dialogWith(MultiLan.GetTxt(197));
+        assertEquals(2 * Global.RETRY, s.ecu.getRequests().stream().filter("22 E1 2D"::equals).count());
+        Global.NRC = 0;
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -222,6 +223,13 @@ public class WebscanActuatorTest {
         assertEquals("SUCCESS", SfScreens.text(idle, R.id.succes));
         assertEquals("1012.5", SfScreens.text(idle, R.id.main));
         assertEquals("30 06 07 03 00 51", last(s.ecu.getRequests(), "30"));
+
+        s.ecu.reply("30 06 07 03 00 48", "70 06 07 03");
+        TextView value = idle.findViewById(R.id.main);
+        value.setText("900");                                               // between the minimum 750 and the default 1000
+        value.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("30 06 07 03 00 48", last(s.ecu.getRequests(), "30"));   // 900 / 12.5 = 72
+        assertEquals("900.0", SfScreens.text(idle, R.id.main));
 
         idle.onBackPressed();
         assertEquals("30 06 00", last(s.ecu.getRequests(), "30"));
