@@ -166,8 +166,19 @@ public class UpdateApp extends AsyncTask<String, String, Long> {
                     }
                     fos.close();
                     is.close();
+                    if (fileSize < 0) {
+                        fileSize = downloadedSize;
+                    }
                 } catch (Exception e) {
                     Log.e("UpdateAPP", "다운로드 에러! " + e.getMessage());
+                } finally {
+                    // Both streams are closed on every path, also on cancel or an error.
+                    try {
+                        fos.close();
+                        is.close();
+                    } catch (Exception e) {
+                        Log.e("UpdateAPP", "다운로드 에러! " + e.getMessage());
+                    }
                 }
             }
         } catch (Exception e) {
