@@ -32,7 +32,7 @@ import net.briletra.diagnostic.webScan.WebscanHomeConfigurationActivity;
 import net.briletra.diagnostic.webScan.WebscanHomeMenuActivity;
 import net.briletra.diagnostic.webScan.WebscanSplashActivity;
 
-/** The toolbar of webscan_toolbar (JOBS J24): screenshot, home, exit. */
+/** The toolbar of webscan_toolbar: screenshot, home, exit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolbarTest {

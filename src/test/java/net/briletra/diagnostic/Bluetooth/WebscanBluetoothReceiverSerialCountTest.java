@@ -21,7 +21,7 @@ import net.briletra.diagnostic.standin.StandinModule;
 import net.briletra.diagnostic.standin.StandinServer;
 import net.briletra.diagnostic.webScan.HttpTestSupport;
 
-/** J2/J5: when a FW 1.0-1.6 module's link drops, the receiver reconnects and asks getSerialCount.asp for its serial. */
+/** When a FW 1.0-1.6 module's link drops, the receiver reconnects and asks getSerialCount.asp for its serial. */
 @RunWith(RobolectricTestRunner.class)
 public class WebscanBluetoothReceiverSerialCountTest {
     private static final String SERIAL = "SS01010000003C";

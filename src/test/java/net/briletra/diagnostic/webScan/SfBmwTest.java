@@ -38,7 +38,7 @@ import net.briletra.diagnostic.standin.StandinEcu;
 import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 
 /**
- * J16, BMW (maker 36): the special-function button opens the sub-menu of the system's SfLabel; its rows open the
+ * BMW (maker 36): the special-function button opens the sub-menu of the system's SfLabel; its rows open the
  * BMW screens, which read the ECU / instrument cluster, show what they compute from the replies and write the
  * service data.
  */

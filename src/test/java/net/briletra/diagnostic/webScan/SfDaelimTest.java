@@ -19,7 +19,7 @@ import net.briletra.diagnostic.standin.StandinEcu;
 import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 
 /**
- * J16, DNA MOTORS / Daelim (maker 43): the sub-menu's "VIN write" reads the VIN after the diagnostic session; OK
+ * DNA MOTORS / Daelim (maker 43): the sub-menu's "VIN write" reads the VIN after the diagnostic session; OK
  * writes the typed VIN after the security access (WebscanSeedkey, level 2) and shows the VIN the ECU then holds; on
  * KWP2000 (Scooter 125) and on ISO 9141 (Road 125).
  */

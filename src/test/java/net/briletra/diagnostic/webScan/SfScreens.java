@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import net.briletra.diagnostic.Global.MultiLan;
 import net.briletra.diagnostic.R;
 
-/** Helpers of the special-function tests (J16): the screens an SF screen starts, their texts and lists. */
+/** Helpers of the special-function tests: the screens an SF screen starts, their texts and lists. */
 class SfScreens {
     static final int SF = 65;   // the diagnosis menu's special-function button
 

@@ -22,7 +22,7 @@ import net.briletra.diagnostic.standin.StandinEcu;
 import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 
 /**
- * J16, SYM (maker 39): the sub-menu the diagnosis menu's A opens (tblMenuSub SYM_ACT: the actuator test, the
+ * SYM (maker 39): the sub-menu the diagnosis menu's A opens (tblMenuSub SYM_ACT: the actuator test, the
  * special functions, the ECU identification) opens the idle CO adjustment (security access, then the CO value read
  * and decoded), the CO adjustment with its notice, the throttle position reset and the ABV reset; each sends the commands of
  * tblSfCommandKwp SYM_SF. The menu's S button opens the wizard instead (maker 39 is not among CONTINUE_HARDSF's makers).

@@ -18,7 +18,7 @@ import net.briletra.diagnostic.standin.StandinEcu;
 import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 
 /**
- * J16, the data-driven wizard: SYM's special-function button lists the tblSfHead rows; a row runs its tblSfBody
+ * The data-driven wizard: SYM's special-function button lists the tblSfHead rows; a row runs its tblSfBody
  * steps: texts and buttons from tblSfText, the step's security access and command to the ECU, and the next step
  * chosen by the positive or negative value of the reply.
  */

@@ -22,7 +22,7 @@ import net.briletra.diagnostic.standin.StandinEcu;
 import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 
 /**
- * J16, YAMAHA (maker 46): the KWP system's special-function sub-menu opens the idle CO adjustment after the
+ * YAMAHA (maker 46): the KWP system's special-function sub-menu opens the idle CO adjustment after the
  * confirmation (the device is started again first); the screen lists the cylinders the ECU steps through with their
  * CO steps, shows the engine speed it reads, and "Step +" raises the chosen cylinder's step.
  */

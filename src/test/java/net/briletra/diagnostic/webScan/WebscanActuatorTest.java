@@ -32,7 +32,7 @@ import net.briletra.diagnostic.standin.StandinEcu;
 import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 
 /**
- * J15, actuator tests on SYM (KWP2000): the diagnosis menu's A opens the sub-menu tblMenuSub SYM_ACT, whose "Actuator
+ * Actuator tests on SYM (KWP2000): the diagnosis menu's A opens the sub-menu tblMenuSub SYM_ACT, whose "Actuator
  * test" row opens the actuator menu; it lists the shipped rows the ECU supports (tblActHead
  * SUPTYPE1 check), an on/off row sends its on and off commands and shows the result, the sensor row shows the values
  * read after the test, a negative answer shows the screen's failure text. SUZUKI (maker 34, whose rows

@@ -25,7 +25,7 @@ import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 import net.briletra.diagnostic.standin.StandinModule;
 
 /**
- * J9: the diagnosis menu's combined button ("M", HARLEY's menu D J C M R I) opens one screen that shows the error
+ * The diagnosis menu's combined button ("M", HARLEY's menu D J C M R I) opens one screen that shows the error
  * codes the engine ECM holds, with their shipped texts (30-dtc.sql), and then the service data computed from its
  * replies (40-cd.sql). Same request/reply bytes as the error code and service data tests.
  */

@@ -42,7 +42,7 @@ import net.briletra.diagnostic.standin.AppStart;
 import net.briletra.diagnostic.standin.StandinEcu;
 
 /**
- * J10, J4, J20 (a): the HARLEY engine ECM's error codes read with the shipped DTC rows (30-dtc.sql), erased, the
+ * The HARLEY engine ECM's error codes read with the shipped DTC rows (30-dtc.sql), erased, the
  * DTC-count lock and the help page of a code. The codes the stand-in ECU holds are picked by the run from the
  * shipped list (seed printed; -Ddtc.seed=N repeats a run).
  */

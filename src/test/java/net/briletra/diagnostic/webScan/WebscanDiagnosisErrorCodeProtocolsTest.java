@@ -30,7 +30,7 @@ import net.briletra.diagnostic.standin.StandinEcu;
 import net.briletra.diagnostic.standin.StandinModule;
 
 /**
- * J10 on the paths the HARLEY CAN test (WebscanDiagnosisErrorCodeActivityTest) doesn't take: the error code button
+ * Error codes on the paths the HARLEY CAN test (WebscanDiagnosisErrorCodeActivityTest) doesn't take: the error code button
  * lists the codes the ECU holds with the texts of the brand's shipped rows (30-dtc.sql), the clear sends the clear
  * request and the re-read lists none, and a negative reply shows its code's own message. KWP (SYM; DNAMOTORS and BMW
  * KWP take the same path), ISO 9141 (DNAMOTORS), Yamaha's own erase on KWP and on the Yamaha K-line (OBD1), and the

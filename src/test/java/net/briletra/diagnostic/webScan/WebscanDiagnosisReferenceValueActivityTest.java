@@ -24,7 +24,7 @@ import net.briletra.diagnostic.standin.StandinEcu;
 import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 
 /**
- * J14: reference values of HARLEY's engine ECM (src/main/sql/brands/HARLEY/50-ref.sql) read through the stand-in
+ * Reference values of HARLEY's engine ECM (src/main/sql/brands/HARLEY/50-ref.sql) read through the stand-in
  * ECU: each row shows its value with the reference min and max, a value below the min marked with a down arrow,
  * above the max with an up arrow; the marks follow the ECU; the graph opens with the checked row.
  */

@@ -19,7 +19,7 @@ import net.briletra.diagnostic.Global.MultiLan;
 import net.briletra.diagnostic.R;
 import net.briletra.diagnostic.standin.StandinEcu;
 
-/** J11: the offline error code lookup (HARLEY menu letter J): a typed code is found in the shipped rows, no ECU traffic. */
+/** The offline error code lookup (HARLEY menu letter J): a typed code is found in the shipped rows, no ECU traffic. */
 @RunWith(RobolectricTestRunner.class)
 public class WebscanDiagnosisSDtcActivityTest {
     private static final int LOOKUP_BUTTON = 323, NO_MATCH = 325;

@@ -37,7 +37,7 @@ import net.briletra.diagnostic.standin.StandinEcu;
 import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 
 /**
- * J12: live service data of HARLEY's engine ECM (src/main/sql/brands/HARLEY/40-cd.sql) read through the stand-in
+ * Live service data of HARLEY's engine ECM (src/main/sql/brands/HARLEY/40-cd.sql) read through the stand-in
  * ECU: the rows show what CalcMaker makes of the raw bytes, with their units, and follow the bytes as they change;
  * the unit setting changes value and unit; "Fix" keeps the checked rows; the graph opens with the checked rows and
  * gets their values; recording writes the values into a file under the record folder. SYM's rows (KWP) as well.

@@ -22,8 +22,8 @@ import net.briletra.diagnostic.standin.StandinEcu;
 import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 
 /**
- * J13: the system information of HARLEY's engine ECM (src/main/sql/brands/HARLEY/60-info.sql) shows the
- * identification strings the ECU answers; J12's second screen (Cd/CdActivity) opens from SYM's sub-menu row with
+ * The system information of HARLEY's engine ECM (src/main/sql/brands/HARLEY/60-info.sql) shows the
+ * identification strings the ECU answers; the service data's second screen (Cd/CdActivity) opens from SYM's sub-menu row with
  * FUNCTION_INFO and shows the identification from the CD-format rows of its information label.
  */
 @RunWith(RobolectricTestRunner.class)

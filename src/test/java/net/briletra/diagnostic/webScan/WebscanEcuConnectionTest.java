@@ -25,7 +25,7 @@ import net.briletra.diagnostic.standin.StandinEcu.Protocol;
 import net.briletra.diagnostic.standin.StandinModule;
 
 /**
- * J8/J9: choosing a system connects to its ECU through the maker of its protocol (one brand per protocol family)
+ * Choosing a system connects to its ECU through the maker of its protocol (one brand per protocol family)
  * and opens the diagnosis menu with the buttons of the system's menu label; a sub-menu lists its tblMenuSub rows;
  * a silent ECU ends in the app's own "communication failed" message.
  */

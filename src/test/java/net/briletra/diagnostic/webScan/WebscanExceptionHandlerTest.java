@@ -24,7 +24,7 @@ import net.briletra.diagnostic.R;
 import net.briletra.diagnostic.standin.StandinModule;
 
 /**
- * JOBS J26. Every screen installs WebscanExceptionHandler for all threads. Under Robolectric an exception on the main
+ * Every screen installs WebscanExceptionHandler for all threads. Under Robolectric an exception on the main
  * looper goes to the test, so the crash comes from one of the screen's other threads. The handler ends with
  * killProcess + System.exit(0): the ShadowProcessKill stand-in (robolectric.properties) stops it at killProcess,
  * as the process end would, so System.exit is never reached. Before that it tells the module the app ends (0xFF).

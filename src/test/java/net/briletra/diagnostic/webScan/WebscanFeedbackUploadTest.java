@@ -38,8 +38,8 @@ import net.briletra.diagnostic.standin.StandinModule;
 import net.briletra.diagnostic.standin.StandinServer;
 
 /**
- * J21 feedback upload and J22 send to server: a chosen log file (and memo) reaches the upload page; a toolbar
- * screenshot (J24) is read by its name and uploaded.
+ * Feedback upload and send to server: a chosen log file (and memo) reaches the upload page; a toolbar
+ * screenshot is read by its name and uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebscanFeedbackUploadTest {

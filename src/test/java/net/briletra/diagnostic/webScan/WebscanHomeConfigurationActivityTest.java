@@ -24,7 +24,7 @@ import net.briletra.diagnostic.Global.MultiLan;
 import net.briletra.diagnostic.R;
 import net.briletra.diagnostic.standin.AppStart;
 
-/** J17: the home menu's Settings entry opens the settings screen, whose buttons open their screens. */
+/** The home menu's Settings entry opens the settings screen, whose buttons open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WebscanHomeConfigurationActivityTest {
 

@@ -24,7 +24,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import net.briletra.diagnostic.Global.MultiLan;
 import net.briletra.diagnostic.R;
 
-/** J20 (b): a brand's coverage button opens Coverage/<BRAND>.pdf in the viewer. */
+/** A brand's coverage button opens Coverage/<BRAND>.pdf in the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class WebscanHomeConfigurationCoverageActivityTest {
 

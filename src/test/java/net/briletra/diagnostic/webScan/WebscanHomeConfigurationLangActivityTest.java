@@ -31,7 +31,7 @@ import net.briletra.diagnostic.Global.MultiLan;
 import net.briletra.diagnostic.R;
 import net.briletra.diagnostic.standin.AppStart;
 
-/** J18: choosing a language selects its text row and database column, and is kept across a restart. */
+/** Choosing a language selects its text row and database column, and is kept across a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class WebscanHomeConfigurationLangActivityTest {
 

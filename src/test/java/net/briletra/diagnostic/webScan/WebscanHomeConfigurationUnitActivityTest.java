@@ -20,7 +20,7 @@ import net.briletra.diagnostic.Global.Global;
 import net.briletra.diagnostic.Maker.CalcOther;
 import net.briletra.diagnostic.R;
 
-/** J18: the unit screen stores the choice, and live data (unit text and value conversion) follows it. */
+/** The unit screen stores the choice, and live data (unit text and value conversion) follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebscanHomeConfigurationUnitActivityTest {
 

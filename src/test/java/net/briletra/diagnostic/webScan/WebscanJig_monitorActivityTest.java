@@ -33,7 +33,7 @@ import net.briletra.diagnostic.R;
 import net.briletra.diagnostic.standin.StandinModule;
 
 /**
- * JOBS J8: in jig mode (Global.OTG_DEMO == 4, the run's own setting here) a found device opens the jig monitor,
+ * In jig mode (Global.OTG_DEMO == 4, the run's own setting here) a found device opens the jig monitor,
  * which then keeps restarting the ECU session. The JIG database is made here from src/main/sql/schema.sql with one
  * CAN device; the stand-in module's ECU answers every request positively. RUN_TYPE 1 (a debug run): the task writes
  * the TX/RX log only when its own check made the log file, which in RUN_TYPE 0 it does only in feedback mode.

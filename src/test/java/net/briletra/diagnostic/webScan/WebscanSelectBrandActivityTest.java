@@ -38,7 +38,7 @@ import net.briletra.diagnostic.R;
 import net.briletra.diagnostic.standin.AppStart;
 import net.briletra.diagnostic.standin.StandinModule;
 
-/** J6/J7: brand -> its database -> model / year / system lists -> the ECU connection starts. */
+/** Brand -> its database -> model / year / system lists -> the ECU connection starts. */
 @RunWith(RobolectricTestRunner.class)
 public class WebscanSelectBrandActivityTest {
     private StandinModule module;

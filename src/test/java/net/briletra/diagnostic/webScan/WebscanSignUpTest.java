@@ -29,7 +29,7 @@ import net.briletra.diagnostic.standin.AppStart;
 import net.briletra.diagnostic.standin.StandinModule;
 import net.briletra.diagnostic.standin.StandinServer;
 
-/** J2: the first run's pairing, terms, agreeing, and the sign-up that registers the module's serial with the registration server. */
+/** The first run's pairing, terms, agreeing, and the sign-up that registers the module's serial with the registration server. */
 @RunWith(RobolectricTestRunner.class)
 public class WebscanSignUpTest {
     private static final String SERIAL = "SS01010000001A";

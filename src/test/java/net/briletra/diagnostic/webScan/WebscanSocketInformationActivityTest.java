@@ -34,7 +34,7 @@ import net.briletra.diagnostic.R;
 import net.briletra.diagnostic.Socket.Common;
 import net.briletra.diagnostic.standin.AppStart;
 
-/** J23: the home menu's connector entry, its spinners filled from the shipped connector database, the picture, pins and memo. */
+/** The home menu's connector entry, its spinners filled from the shipped connector database, the picture, pins and memo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi") // 1280 pixels wide: pins sit at the stored X and at Y - 10
 public class WebscanSocketInformationActivityTest {
