@@ -130,7 +130,7 @@ public class SfCANServiceReminderActivity extends BaseActivity {
                             // between the read commands.
                             SystemClock.sleep(100);
                             // The bytes 27,10 are 0x2710, which is 10000. This is the same
-                            // interval that button B adds to intOdometerPlus to prefill its dialog.
+                            // interval that button B adds to intOdometer to prefill its dialog.
                             if (Global.WebscanMaker.ProcTxRxCommNoIdle(1777, "2E,E1,2D,27,10") != 1) {
                                 FailDialog();
 
@@ -157,9 +157,9 @@ public class SfCANServiceReminderActivity extends BaseActivity {
                 title.setText(Global.database.getSfTextTable("STR_SR_TITLE"));
                 messageA.setText(Global.database.getSfTextTable("STR_SR_DLG_TEXT1"));
                 messageB.setText(Global.database.getSfTextTable("STR_SR_DLG_TEXT2"));
-                // The prefill uses intOdometerPlus, the odometer reading shown in field D, not the
+                // The prefill uses intOdometer, the odometer reading shown in field D, not the
                 // value read from E1,2D.
-                int readNextOdereader = intOdometerPlus + 10000;
+                int readNextOdereader = intOdometer + 10000;
                 String writeNextOdereader = "" + readNextOdereader;
                 inYear = new SimpleDateFormat("yyyy").format(new Date());
                 inMonth = new SimpleDateFormat("MM").format(new Date());
@@ -318,20 +318,20 @@ public class SfCANServiceReminderActivity extends BaseActivity {
                 } else {
                     // The E1,19 reply holds a two-byte big-endian value at 5 and 6. It is shown as
                     // the odometer reading.
-                    intOdometerPlus = Global.readMsg[5] * 256 + Global.readMsg[6];
+                    intOdometer = Global.readMsg[5] * 256 + Global.readMsg[6];
                     SystemClock.sleep(100);
                     if (WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "22,E1,2D") != 1) {
                         FailDialog();
                     } else {
                         // The reply to 22,E1,2D holds a two-byte big-endian value at 3 and 4. It
                         // stays 0 if any earlier read failed, because this line is never reached.
-                        intOdometer = Global.readMsg[3] * 256 + Global.readMsg[4];
-                        strOdometerReading = intOdometerPlus + " Km";
+                        intOdometerPlus = Global.readMsg[3] * 256 + Global.readMsg[4];
+                        strOdometerReading = intOdometer + " Km";
                         strMotocycleDate = intCurrentYear + ". " + intCurrentMonth + ". " + intCurrentDay;
                         // Java evaluates left to right, so the two ints are added before the text
                         // is joined. For example, 12000 + 10000 gives "22000Km", not
                         // "1200010000Km".
-                        strNextServiceOdo = intOdometerPlus + intOdometer + "Km";
+                        strNextServiceOdo = intOdometer + intOdometerPlus + "Km";
                         strNextServiceDate = intNextYear + ". " + intNextMonth + ". " + intNextDay;
                         setTextDisplay_D.setText(strOdometerReading);
                         setTextDisplay_E.setText(strMotocycleDate);
