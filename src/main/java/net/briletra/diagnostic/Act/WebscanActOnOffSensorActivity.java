@@ -201,7 +201,7 @@ public class WebscanActOnOffSensorActivity extends ActCdBaseOnceActivity impleme
         btnOff.setEnabled(false);
     }
 
-    private void VisibilityAllButton()
+    private void HideAllButton()
     {
         for(int i = 0; i < BUTTON_MAX_NUM;i++)
             btnAct[i].setVisibility(View.INVISIBLE);
@@ -605,7 +605,7 @@ public class WebscanActOnOffSensorActivity extends ActCdBaseOnceActivity impleme
 
             // After any actuation every button is made invisible, so each screen visit allows only
             // one actuation. They are enabled again, as before the run.
-            VisibilityAllButton();
+            HideAllButton();
             EnableAllButton();
 
             // Undoes BackupAndSetOptionLength from onPreExecute.
