@@ -99,13 +99,13 @@ public class WebscanActIncDecActivity extends ActCdBaseActivity implements TextV
             rpm = Global.readMsg[24];
 
             if (rpm > Global.arrayListActBodyTable.get(m_nItemIndex).getNumericMax()) {
-                rpm = Integer.parseInt(String.valueOf(Global.arrayListActBodyTable.get(m_nItemIndex).getNumericMax()));
+                rpm = Global.arrayListActBodyTable.get(m_nItemIndex).getNumericMax();
             } else if (rpm < Global.arrayListActBodyTable.get(m_nItemIndex).getNumericMin()) {
-                rpm = Integer.parseInt(String.valueOf(Global.arrayListActBodyTable.get(m_nItemIndex).getNumericMin()));
+                rpm = Global.arrayListActBodyTable.get(m_nItemIndex).getNumericMin();
             }
         } else {
             // If the read fails, the item's default raw value is shown instead.
-            rpm = Integer.parseInt(String.valueOf(Global.arrayListActBodyTable.get(m_nItemIndex).getNumericDef()));
+            rpm = Global.arrayListActBodyTable.get(m_nItemIndex).getNumericDef();
         }
         // The displayed value is the raw value times the display variation, e.g. raw 80 × 12.5 =
         // "1000.0".
@@ -246,8 +246,8 @@ public class WebscanActIncDecActivity extends ActCdBaseActivity implements TextV
         nReqPos = Global.arrayListActBodyTable.get(m_nItemIndex).getReqPos();
         nReqLength = Global.arrayListActBodyTable.get(m_nItemIndex).getReqLength();
         nReqVariation = Global.arrayListActBodyTable.get(m_nItemIndex).getReqVariation();
-        min = Integer.parseInt(String.valueOf(Global.arrayListActBodyTable.get(m_nItemIndex).getNumericMin()));
-        max = Integer.parseInt(String.valueOf(Global.arrayListActBodyTable.get(m_nItemIndex).getNumericMax()));
+        min = Global.arrayListActBodyTable.get(m_nItemIndex).getNumericMin();
+        max = Global.arrayListActBodyTable.get(m_nItemIndex).getNumericMax();
 
         try {
             tmpIncDecValue = Double.valueOf(IncDecTitle.getText().toString());

@@ -708,7 +708,7 @@ public class WebscanSwitchActivity extends ActCdBaseActivity implements View.OnC
             TimerCnt = nLockTime;
             // The count is in milliseconds. For example, 3000 is shown as "LockTime :     3.0
             // sec".
-            publishProgress(String.format("LockTime : %7.1f sec", (float) ((float) TimerCnt / 1000.0)));
+            publishProgress(String.format("LockTime : %7.1f sec", TimerCnt / 1000.0));
 
             if(m_timer != null)
                 m_timer.cancel();
@@ -722,7 +722,7 @@ public class WebscanSwitchActivity extends ActCdBaseActivity implements View.OnC
                     // itself and shows success.
                     TimerCnt -= 1;
                     if ((TimerCnt % 100) == 0) {
-                        publishProgress(String.format("LockTime : %7.1f sec", (float) ((float) TimerCnt / 1000.0)));
+                        publishProgress(String.format("LockTime : %7.1f sec", TimerCnt / 1000.0));
                     }
 
                     if (TimerCnt <= 0) {

@@ -187,7 +187,7 @@ public class WebscanSfFunction {
 		Global.arrayListCdBodyTable.clear();
 		for (int nJc = 0; nJc < arrayListCdSupport.size(); nJc++) {
 			Global.arrayListCdBodyTable.add(nJc,
-					(CdBody) arrayListCdSupport.get(nJc));
+					arrayListCdSupport.get(nJc));
 		}
 		if (arrayListName != null) {
 
@@ -447,7 +447,7 @@ public class WebscanSfFunction {
 		Global.arrayListCdBodyTable.clear();
 		for (int nJc = 0; nJc < arrayListCdSupport.size(); nJc++) {
 			Global.arrayListCdBodyTable.add(nJc,
-					(CdBody) arrayListCdSupport.get(nJc));
+					arrayListCdSupport.get(nJc));
 
 		}
 
@@ -533,7 +533,7 @@ public class WebscanSfFunction {
 			Global.arrayListCdBodyTable.clear();
 			for (int nJc = 0; nJc < arrayListCdSupport.size(); nJc++) {
 				Global.arrayListCdBodyTable.add(nJc,
-						(CdBody) arrayListCdSupport.get(nJc));
+						arrayListCdSupport.get(nJc));
 
 			}
 			for (int nIc = 0; nIc < Global.arrayListCdBodyTable.size(); nIc++) {
@@ -591,7 +591,7 @@ public class WebscanSfFunction {
 			Global.arrayListCdBodyTable.clear();
 			for (int nJc = 0; nJc < arrayListCdSupport.size(); nJc++) {
 				Global.arrayListCdBodyTable.add(nJc,
-						(CdBody) arrayListCdSupport.get(nJc));
+						arrayListCdSupport.get(nJc));
 
 			}
 			for (int nIc = 0; nIc < Global.arrayListCdBodyTable.size(); nIc++) {
@@ -627,7 +627,7 @@ public class WebscanSfFunction {
 						Global.arrayListCdBodyTable.clear();
 						for (int nJc = 0; nJc < arrayListTemp.size(); nJc++) {
 							Global.arrayListCdBodyTable.add(nJc,
-									(CdBody) arrayListTemp.get(nJc));
+									arrayListTemp.get(nJc));
 						}
 						for (int nIc = 0; nIc < Global.arrayListCdBodyTable
 								.size(); nIc++) {
@@ -687,7 +687,7 @@ public class WebscanSfFunction {
 					Global.arrayListCdBodyTable.clear();
 					for (int nJc = 0; nJc < arrayListTemp.size(); nJc++) {
 						Global.arrayListCdBodyTable.add(nJc,
-								(CdBody) arrayListTemp.get(nJc));
+								arrayListTemp.get(nJc));
 					}
 					for (int nIc = 0; nIc < Global.arrayListCdBodyTable.size(); nIc++) {
 						arrayListName.add(Global.arrayListCdBodyTable.get(nIc).getText());
