@@ -271,31 +271,22 @@ public class RefAdapter extends BaseAdapter {
         holder.txtSensorMax.setText(arrayListMax.get(position));
 
         // "-" means no reading, so it is not parsed. The row is then drawn white with no arrow.
-        if (!arrayListValue.get(position).equals("-")){
-            // Below min marks the value and min in blue with a down arrow. Above max marks the
-            // value and max in orange with an up arrow. Otherwise everything is white with no
-            // arrow.
-            if (compareValueToMinbackground(arrayListValue.get(position),arrayListMin.get(position))){
-                holder.txtSensorValue.setTextColor(Color.parseColor("#1F84CE"));
-                holder.txtSensorMin.setTextColor(Color.parseColor("#1F84CE"));
-                holder.txtSensorMax.setTextColor(Color.parseColor("#FFFFFF"));
-                holder.txtSensorArrow.setText("▼");
-                holder.txtSensorArrow.setTextColor(Color.parseColor("#1F84CE"));
-            }
-            else if (compareValueToMaxbackground(arrayListValue.get(position),arrayListMax.get(position))){
-                holder.txtSensorValue.setTextColor(Color.parseColor("#FF7200"));
-                holder.txtSensorMin.setTextColor(Color.parseColor("#FFFFFF"));
-                holder.txtSensorMax.setTextColor(Color.parseColor("#FF7200"));
-                holder.txtSensorArrow.setText("▲");
-                holder.txtSensorArrow.setTextColor(Color.parseColor("#FF7200"));
-            }
-            else {
-                holder.txtSensorValue.setTextColor(Color.parseColor("#FFFFFF"));
-                holder.txtSensorMin.setTextColor(Color.parseColor("#FFFFFF"));
-                holder.txtSensorMax.setTextColor(Color.parseColor("#FFFFFF"));
-                holder.txtSensorArrow.setText("");
-                holder.txtSensorArrow.setTextColor(Color.parseColor("#FFFFFF"));
-            }
+        boolean reading = !arrayListValue.get(position).equals("-");
+        // Below min marks the value and min in blue with a down arrow. Above max marks the value
+        // and max in orange with an up arrow. Otherwise everything is white with no arrow.
+        if (reading && compareValueToMinbackground(arrayListValue.get(position),arrayListMin.get(position))){
+            holder.txtSensorValue.setTextColor(Color.parseColor("#1F84CE"));
+            holder.txtSensorMin.setTextColor(Color.parseColor("#1F84CE"));
+            holder.txtSensorMax.setTextColor(Color.parseColor("#FFFFFF"));
+            holder.txtSensorArrow.setText("▼");
+            holder.txtSensorArrow.setTextColor(Color.parseColor("#1F84CE"));
+        }
+        else if (reading && compareValueToMaxbackground(arrayListValue.get(position),arrayListMax.get(position))){
+            holder.txtSensorValue.setTextColor(Color.parseColor("#FF7200"));
+            holder.txtSensorMin.setTextColor(Color.parseColor("#FFFFFF"));
+            holder.txtSensorMax.setTextColor(Color.parseColor("#FF7200"));
+            holder.txtSensorArrow.setText("▲");
+            holder.txtSensorArrow.setTextColor(Color.parseColor("#FF7200"));
         }
         else {
             holder.txtSensorValue.setTextColor(Color.parseColor("#FFFFFF"));

@@ -617,13 +617,7 @@ public class WebscanCdFunction {
                         Global.arrayListCdBodyTable.clear();
                         Global.arrayListCdBodyTable.addAll(arrayListTmpCdBody);
                     } else {
-                        // Every row is copied into the temporary list, and the table is refilled
-                        // from it.
-                        arrayListTmpCdBody.addAll(Global.arrayListCdBodyTable);
-                        Global.arrayListCdBodyTable.clear();
-                        for (int count = 0; count < arrayListTmpCdBody.size(); count++) {
-                            Global.arrayListCdBodyTable.add(arrayListTmpCdBody.get(count));
-                        }
+                        // Every row of the table is kept and listed.
                         for (int count = 0; count < Global.arrayListCdBodyTable.size(); count++) {
                             arrayListChkBox.add(false);
                             arrayListName.add(Global.arrayListCdBodyTable.get(count).getText());

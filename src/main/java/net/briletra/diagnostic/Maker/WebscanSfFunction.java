@@ -617,18 +617,11 @@ public class WebscanSfFunction {
 						arrayListCdPid.add(str);
 					}
 
-					// On this path every row is copied into arrayListTemp, then the table is
-					// refilled from it before returning 1.
+					// On this path every row of the table is kept and listed before returning 1.
 					if ((!Global.cdHeadTable.getSupportCheck()
 							.equals("USE"))
 							&& (Global.arrayListCdBodyTable.size() == arrayListCdPid
 									.size())) {
-						arrayListTemp.addAll(Global.arrayListCdBodyTable);
-						Global.arrayListCdBodyTable.clear();
-						for (int nJc = 0; nJc < arrayListTemp.size(); nJc++) {
-							Global.arrayListCdBodyTable.add(nJc,
-									arrayListTemp.get(nJc));
-						}
 						for (int nIc = 0; nIc < Global.arrayListCdBodyTable
 								.size(); nIc++) {
 							arrayListName.add(Global.arrayListCdBodyTable.get(
