@@ -192,8 +192,10 @@ public class SfBmwTest {
         SfBodyExhaustFlapAdjustmentActivity flap = open(sub, "Exhaust flap adjustment", SfBodyExhaustFlapAdjustmentActivity.class);
         assertEquals("Exhaust flap adjustment", SfScreens.text(flap, R.id.sfTitle));
         SfScreens.waitForText(flap, R.id.readText, "Ignition on, engine stopped. Press Start to adjust.");
-        SfScreens.click(flap, R.id.btn1);                        // the routine, then its result byte
-        assertEquals("The adjustment is complete.", SfScreens.text(flap, R.id.readText));
+        EcuSession.pastDoubleClickGuard();
+        flap.findViewById(R.id.btn1).performClick();              // the routine, then its result byte, off the UI thread
+        assertEquals("Ignition on, engine stopped. Press Start to adjust.", SfScreens.text(flap, R.id.readText));
+        SfScreens.waitForText(flap, R.id.readText, "The adjustment is complete.");
         assertTrue(s.ecu.getRequests().containsAll(List.of("31 E7", "22 40 14")));
         SfScreens.click(flap, R.id.btn2);
 

@@ -1,8 +1,10 @@
 package net.briletra.diagnostic.webScan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
 
 import java.util.List;
@@ -10,6 +12,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import net.briletra.diagnostic.Global.MultiLan;
@@ -74,7 +77,10 @@ public class SfDaelimTest {
         assertEquals(OLD, input.getText().toString());
 
         input.setText(NEW);
-        SfScreens.click(screen, R.id.btn1);
+        Dialog before = ShadowDialog.getLatestDialog();
+        EcuSession.pastDoubleClickGuard();
+        screen.findViewById(R.id.btn1).performClick();             // the exchanges run off the UI thread
+        assertSame(before, ShadowDialog.getLatestDialog());
         EcuSession.dialogWith("The VIN is written. The ECU now holds:\n" + NEW);
         List<String> requests = vin.ecu.getRequests();
         assertEquals(List.of("10 03", "27 03", "27 04 EE DD CC BB", "2E F1 90" + ascii(NEW), "11 01", "22 F1 90"),

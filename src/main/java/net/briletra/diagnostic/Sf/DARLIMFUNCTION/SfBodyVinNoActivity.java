@@ -83,9 +83,6 @@ public class SfBodyVinNoActivity extends BaseActivity implements AdapterView.OnI
             // Trimming drops leading and trailing spaces or control bytes, so the read VIN can be
             // shorter than 17.
             readVinCode = readVinCode.trim();
-            // This touches the EditText from the background thread rather than the UI thread.
-            InputVinCode.setText(readVinCode);
-            InputVinCode.selectAll();
 
             return null;
         }
@@ -112,6 +109,8 @@ public class SfBodyVinNoActivity extends BaseActivity implements AdapterView.OnI
             } else if (values[0].equals("CONDITION_NOT_CORRECT")) {
                 ConditionDialog();
             } else if (values[0].equals("RESULT_OK")) {
+                InputVinCode.setText(readVinCode);
+                InputVinCode.selectAll();
                 readText.setText(Global.database.getSfTextTable("TXT_VIN_NO") + "\n");
                 readText.append("   " + readVinCode + "\n");
                 readText.append(Global.database.getSfTextTable("TXT_VIN_WAIT"));
@@ -220,16 +219,22 @@ public class SfBodyVinNoActivity extends BaseActivity implements AdapterView.OnI
         readVinCode = sbuffer.toString();
         readVinCode = readVinCode.trim();
 
-        StaticFunctionDialog.OpenConfirmDialog(this, "", Global.database.getSfTextTable("TXT_VIN_SUCCESS")+"\n"+readVinCode, Gravity.CENTER, new PopupDialog.Builder.onPopupClickListener() {
+        // Called on the write thread: the dialog opens on the UI thread.
+        runOnUiThread(new Runnable() {
             @Override
-            public void onPopUpClick(View view) {
-                StaticFunctionDialog.CloseConfirmDialog();
-                if (view.getId() == R.id.B_Popup_Ok) {
-                    StaticFunctionDialog.PressedButton("CONFIRM");
-                    // Keep-alive resumes only when the user confirms success.
-                    Global.WebscanMaker.ProcStartKeep();
-                    finish();
-                }
+            public void run() {
+                StaticFunctionDialog.OpenConfirmDialog(SfBodyVinNoActivity.this, "", Global.database.getSfTextTable("TXT_VIN_SUCCESS")+"\n"+readVinCode, Gravity.CENTER, new PopupDialog.Builder.onPopupClickListener() {
+                    @Override
+                    public void onPopUpClick(View view) {
+                        StaticFunctionDialog.CloseConfirmDialog();
+                        if (view.getId() == R.id.B_Popup_Ok) {
+                            StaticFunctionDialog.PressedButton("CONFIRM");
+                            // Keep-alive resumes only when the user confirms success.
+                            Global.WebscanMaker.ProcStartKeep();
+                            finish();
+                        }
+                    }
+                });
             }
         });
     }
@@ -259,56 +264,62 @@ public class SfBodyVinNoActivity extends BaseActivity implements AdapterView.OnI
                         Toast.makeText(getApplicationContext(), Global.database.getSfTextTable("TXT_VIN_LENGTH"), Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    // [Write VinNo]
-                    Global.TxRxCheckStatus  = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_SESSION");
-                    if (Global.TxRxCheckStatus != 1) {
-                        FailDialog();
-                        break;
-                    }
-                    // Security access must be granted after the session and before the write, or
-                    // the write is rejected.
-                    Global.TxRxCheckStatus  = seedkey.webscanSeedKeyCMD("Bike_Daelim_SeedKey_2");
-                    if (Global.TxRxCheckStatus != 1) {
-                        FailDialog();
-                        break;
-                    }
+                    // The exchanges run off the UI thread; the dialogs they end in open on it.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // [Write VinNo]
+                            Global.TxRxCheckStatus  = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_SESSION");
+                            if (Global.TxRxCheckStatus != 1) {
+                                FailDialog();
+                                return;
+                            }
+                            // Security access must be granted after the session and before the write, or
+                            // the write is rejected.
+                            Global.TxRxCheckStatus  = seedkey.webscanSeedKeyCMD("Bike_Daelim_SeedKey_2");
+                            if (Global.TxRxCheckStatus != 1) {
+                                FailDialog();
+                                return;
+                            }
 
-                    if( 0 != InputVinCode.length()) {
-                        String aStr;
-                        String strCompact = "";
-                        String cmd;
-                        String temp = "";
-                        temp = InputVinCode.getText().toString();
+                            if( 0 != InputVinCode.length()) {
+                                String aStr;
+                                String strCompact = "";
+                                String cmd;
+                                String temp = "";
+                                temp = InputVinCode.getText().toString();
 
-                        // Each character becomes its code in hex, e.g. "AB" gives ",41,42", so the
-                        // command reads "2E,F1,90,41,42".
-                        for (int i = 0; i < temp.length(); i++) {
-                            aStr = temp.substring(i, i + 1);
-                            // tmpBuff is filled from index 0 and must hold at least as many
-                            // entries as the input is long.
-                            Global.tmpBuff[i] = Integer.valueOf(WebscanMaker.ASCIItoInteger(aStr));
-                            strCompact += "," + Integer.toHexString(Global.tmpBuff[i]);
+                                // Each character becomes its code in hex, e.g. "AB" gives ",41,42", so the
+                                // command reads "2E,F1,90,41,42".
+                                for (int i = 0; i < temp.length(); i++) {
+                                    aStr = temp.substring(i, i + 1);
+                                    // tmpBuff is filled from index 0 and must hold at least as many
+                                    // entries as the input is long.
+                                    Global.tmpBuff[i] = Integer.valueOf(WebscanMaker.ASCIItoInteger(aStr));
+                                    strCompact += "," + Integer.toHexString(Global.tmpBuff[i]);
+                                }
+                                cmd = "2E,F1,90" + strCompact;
+                                Global.TxRxCheckStatus  = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, cmd);
+                                if (Global.TxRxCheckStatus != 1) {
+                                    FailDialog();
+                                    return;
+                                }
+
+                                // Sent after a successful write only; a failed step skips it and shows the
+                                // failure dialog.
+                                Global.TxRxCheckStatus  = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_WRITE_11_01");
+                                if (Global.TxRxCheckStatus != 1) {
+                                    FailDialog();
+                                    return;
+                                }
+
+                                SuccessDialog();
+
+                            } else {
+                                FailDialog();
+                            }
                         }
-                        cmd = "2E,F1,90" + strCompact;
-                        Global.TxRxCheckStatus  = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, cmd);
-                        if (Global.TxRxCheckStatus != 1) {
-                            FailDialog();
-                            break;
-                        }
-
-                        // Sent after a successful write only; a failed step skips it and shows the
-                        // failure dialog.
-                        Global.TxRxCheckStatus  = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_WRITE_11_01");
-                        if (Global.TxRxCheckStatus != 1) {
-                            FailDialog();
-                            break;
-                        }
-
-                        SuccessDialog();
-
-                    } else {
-                        FailDialog();
-                    }
+                    }).start();
                     break;
                 case R.id.btn2:
                     // Cancel restarts keep-alive that InitActivity stopped before leaving.
