@@ -85,6 +85,42 @@ public class SfSymTest {
         assertTrue(s.ecu.getRequests().contains("21 01"));
     }
 
+    /** The CO notice screen after its notice and a Send of the value read (1.56, sent as step 100 + 128). */
+    private static SfIdleCoAdjustNoticeActivity coSent(EcuSession s) {
+        SfIdleCoAdjustNoticeActivity co = open(subMenu(s), 2, SfIdleCoAdjustNoticeActivity.class);
+        EcuSession.dialogWith(MultiLan.GetTxt(215)).findViewById(R.id.B_Popup_Ok).performClick();
+        SfScreens.click(co, R.id.btnSend);
+        EcuSession.dialogWith(MultiLan.GetTxt(198)).findViewById(R.id.B_Popup_Ok).performClick();
+        assertTrue(s.ecu.getRequests().contains("30 72 07 E4"));
+        return co;
+    }
+
+    private static long polls(EcuSession s) {
+        return s.ecu.getRequests().stream().filter("21 01"::equals).count();
+    }
+
+    @Test
+    public void coNoticeSendPollsTheValueUntilBack() throws Exception {
+        String record = "61 01" + " 00".repeat(33) + " 81 90";
+        EcuSession s = new EcuSession(symEcu().reply("21 01", record).reply("30 72 07 E4", "70 72 07 E4"));
+        SfIdleCoAdjustNoticeActivity co = coSent(s);
+        long before = polls(s);
+        EcuSession.waitFor(() -> polls(s) > before + 2 ? Boolean.TRUE : null);
+        co.onBackPressed();                                      // back ends the polling
+        Thread.sleep(300);
+        long stopped = polls(s);
+        Thread.sleep(300);
+        assertEquals(stopped, polls(s));
+    }
+
+    @Test
+    public void coNoticePollTheEcuRefusesShowsTheFailureMessage() throws Exception {
+        EcuSession s = new EcuSession(symEcu().reply("21 01", "61 01" + " 00".repeat(33) + " 81 90").reply("30 72 07 E4", "70 72 07 E4"));
+        coSent(s);
+        s.ecu.reply("21 01", "7F 21 22");
+        EcuSession.dialogWith(MultiLan.GetTxt(197));
+    }
+
     @Test
     public void throttlePositionResetRunsItsRoutineAndEndsTheCommunication() throws Exception {
         EcuSession s = new EcuSession(symEcu());

@@ -338,8 +338,13 @@ public class SfIdleCoAdjustNoticeActivity extends BaseActivity
 						wf.execute();
 					} else{
 						SystemClock.sleep(300);
-						// This runs on the worker thread, not the UI thread.
-						FailDialog();
+						// The dialog opens on the UI thread.
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								FailDialog();
+							}
+						});
 					}
 					// Any failure ends polling, so a later send is needed to start it again.
 					break;
@@ -437,6 +442,7 @@ public class SfIdleCoAdjustNoticeActivity extends BaseActivity
 	@Override
 	public void onBackPressed() {
 		if(this.toString().contains("SfIdleCoAdjustNoticeActivity")) {
+			SfCoReadTaskRunningStatus = true;
 			Global.WebscanMaker.ProcStartKeep();
 			finish();
 		}
