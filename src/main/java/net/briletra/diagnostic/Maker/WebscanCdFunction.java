@@ -520,9 +520,7 @@ public class WebscanCdFunction {
                 arrayListUnit.add(StaticFunctionUnit.GetUnitText(Global.arrayListCdBodyTable.get(count).getUnitLabel()));
             }
         } else {
-            // The return value of PreStartCdGeneral is dropped, so this method always returns 1
-            // even when the general path fails.
-            PreStartCdGeneral();
+            return PreStartCdGeneral();
         }
 
         return 1; //Success
@@ -626,10 +624,10 @@ public class WebscanCdFunction {
                         }
                     }
                 } else {//일부 프로토콜에 대한 요청인 경우 일반 프로토콜과 동일하게 진행
-                    PreStartCdGeneral();
+                    return PreStartCdGeneral();
                 }
             } else {//다른 프로토콜에 대한 요청은 일반 프로토콜과 동일하게 진행.
-                PreStartCdGeneral();
+                return PreStartCdGeneral();
             }
         }
 

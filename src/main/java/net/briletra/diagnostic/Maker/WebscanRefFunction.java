@@ -287,7 +287,7 @@ public class WebscanRefFunction {
 				
 			}
 		} else {
-			PreStartRefGeneral();
+			return PreStartRefGeneral();
 		}
 		return 1;
 	}

@@ -543,8 +543,7 @@ public class WebscanSfFunction {
 				arrayListUnit.add(StaticFunctionUnit.GetUnitText(Global.arrayListCdBodyTable.get(nIc).getUnitLabel()));
 			}
 		} else {
-			// The return value of PreStartCdGeneral is ignored, so this method always returns 1.
-			PreStartCdGeneral();
+			return PreStartCdGeneral();
 		}
 		return 1;
 	}
@@ -688,11 +687,11 @@ public class WebscanSfFunction {
 						arrayListUnit.add(StaticFunctionUnit.GetUnitText(Global.arrayListCdBodyTable.get(nIc).getUnitLabel()));
 					}
 				} else {
-					PreStartCdGeneral();
+					return PreStartCdGeneral();
 				}
 			}
 			else {
-				PreStartCdGeneral();
+				return PreStartCdGeneral();
 			}
 		}
 		return 1;

@@ -144,6 +144,17 @@ public class WebscanDiagnosisServiceDataActivityTest {
     }
 
     @Test
+    public void symEcuThatNeverAnswersTheRowsShowsTheCommunicationFailure() throws Exception {
+        EcuSession s = new EcuSession(new StandinEcu(Protocol.KWP).reply("81", "C1 EF 8F"));
+        s.pick("SYM", 0);
+        WebscanDiagnosisMenuActivity menu = s.started(WebscanDiagnosisMenuActivity.class);
+        s.ecu.setSilent(true);                                      // 21 01 gets no answer
+        screen = EcuSession.tap(menu, MultiLan.GetTxt(62), WebscanDiagnosisServiceDataActivity.class);
+        EcuSession.dialogWith(MultiLan.GetTxt(197));
+        assertEquals(0, ((ListView) screen.findViewById(R.id.serviceDataList)).getAdapter().getCount());
+    }
+
+    @Test
     public void englishUnitsShowFahrenheitAndMph() throws Exception {
         ListView list = open(engine(1200, 80, 60, 0x05), "ENGLISH").findViewById(R.id.serviceDataList);
 
