@@ -571,7 +571,7 @@ public class CdActivity extends BaseActivity implements AdapterView.OnItemClickL
             // Spins until run() leaves its loop and sets RES_STOP_COMPLTE. Only then are the
             // post-stop steps sent, so they do not mix with a request still in flight on the
             // worker thread.
-            while(RUN_THREAD == REQ_STOP && RUN_THREAD != RES_STOP_COMPLTE) {}
+            while(RUN_THREAD == REQ_STOP && RUN_THREAD != RES_STOP_COMPLTE && isAlive()) {}
 
             cdFunction.PostStopCdByMaker();
             Global.WebscanMaker.ProcStartKeep();

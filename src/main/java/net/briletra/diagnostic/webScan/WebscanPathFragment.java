@@ -409,14 +409,12 @@ public class WebscanPathFragment extends Fragment {
         }
 
         /**
-         * Blocks the caller until the poll thread reports it has stopped. Calling it while no loop
-         * is running, with RUN_THREAD at 0, would spin forever because nothing answers the
-         * request.
+         * Blocks the caller until the poll thread reports it has stopped or has ended.
          */
         public int stopThread() {
             RUN_THREAD = REQ_STOP;
 
-            while (RUN_THREAD == REQ_STOP) {
+            while (RUN_THREAD == REQ_STOP && isAlive()) {
                 if (RUN_THREAD == RES_STOP_COMPLTE) break;
             }
 
