@@ -928,6 +928,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 		
 		// A rapid second tap only shows a toast, so a step cannot send its command twice.
 		if(isDoubleClick()){
+			nSfLabelPosition = nRePosition; // the screen stays on this step
 			Toast.makeText(getApplicationContext(), MultiLan.GetTxt(240), Toast.LENGTH_SHORT).show();
 		}
 		else {
@@ -955,6 +956,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 							if (Global.TxRxCheckStatus != 1){
 								sfFailComm();
 								new WebscanCommFail_Task(mRoot).execute(new Integer[0]);
+								nSfLabelPosition = nRePosition; // the screen stays on this step
 								return;
 							}
 						}
@@ -1020,6 +1022,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 							if (Global.TxRxCheckStatus != 1){
 								sfFailComm();
 								new WebscanCommFail_Task(mRoot).execute(new Integer[0]);
+								nSfLabelPosition = nRePosition; // the screen stays on this step
 								return;
 							}
 						}
@@ -1032,6 +1035,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 							if (Global.TxRxCheckStatus != 1){
 								sfFailComm();
 								new WebscanCommFail_Task(mRoot).execute(new Integer[0]);
+								nSfLabelPosition = nRePosition; // the screen stays on this step
 								return;
 							}							
 						}
@@ -1083,6 +1087,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 							if (Global.TxRxCheckStatus != 1){
 								sfFailComm();
 								new WebscanCommFail_Task(mRoot).execute(new Integer[0]);
+								nSfLabelPosition = nRePosition; // the screen stays on this step
 								return;
 							}
 						}
@@ -1095,6 +1100,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 							if (Global.TxRxCheckStatus != 1){
 								sfFailComm();
 								new WebscanCommFail_Task(mRoot).execute(new Integer[0]);
+								nSfLabelPosition = nRePosition; // the screen stays on this step
 								return;
 							}	
 						}
@@ -1107,6 +1113,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 							if (Global.TxRxCheckStatus != 1){
 								sfFailComm();
 								new WebscanCommFail_Task(mRoot).execute(new Integer[0]);
+								nSfLabelPosition = nRePosition; // the screen stays on this step
 								return;
 							}	
 						}
@@ -1538,6 +1545,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 												// do_once is reset on every failure, so a retry
 												// starts again from the first command.
 												do_once = 0x0;
+												nSfLabelPosition = nRePosition; // the screen stays on this step
 												return;
 											}
 										}
@@ -1548,6 +1556,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 															sfFailComm();
 															new WebscanCommFail_Task(mRoot).execute(new Integer[0]);
 															do_once = 0x0;
+															nSfLabelPosition = nRePosition; // the screen stays on this step
 															return;
 														}
 									   					SystemClock.sleep(300);
@@ -1557,6 +1566,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 															sfFailComm();
 															new WebscanCommFail_Task(mRoot).execute(new Integer[0]);
 															do_once = 0x0;
+															nSfLabelPosition = nRePosition; // the screen stays on this step
 															return;
 														}
 													}
@@ -1570,6 +1580,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 															sfFailComm();
 															new WebscanCommFail_Task(mRoot).execute(new Integer[0]);
 															do_once = 0x0;
+															nSfLabelPosition = nRePosition; // the screen stays on this step
 															return;
 														}
 										}
@@ -1582,6 +1593,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 															sfFailComm();
 															new WebscanCommFail_Task(mRoot).execute(new Integer[0]);
 															do_once = 0x0;
+															nSfLabelPosition = nRePosition; // the screen stays on this step
 															return;
 														}
 									   				}
@@ -1598,6 +1610,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 							if (Global.TxRxCheckStatus != 1){
 								sfFailComm();
 								new WebscanCommFail_Task(mRoot).execute(new Integer[0]);
+								nSfLabelPosition = nRePosition; // the screen stays on this step
 								return;
 							}								
 						}
@@ -1611,6 +1624,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 							if (Global.TxRxCheckStatus != 1){
 								sfFailComm();
 								new WebscanCommFail_Task(mRoot).execute(new Integer[0]);
+								nSfLabelPosition = nRePosition; // the screen stays on this step
 								return;
 							}								
 						}
@@ -1623,6 +1637,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 							if (Global.TxRxCheckStatus != 1){
 								sfFailComm();
 								new WebscanCommFail_Task(mRoot).execute(new Integer[0]);
+								nSfLabelPosition = nRePosition; // the screen stays on this step
 								return;
 							}								
 						}

@@ -752,12 +752,14 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
      */
 
     public void onClickEvent(View view) {
+        int nRePosition = nSfLabelPosition; // this step's row, kept while the screen stays
         // The label position is cleared first. It stays -1 if the chosen next mode has no row, and
         // that closes the screen.
         nSfLabelPosition = -1;
-        if(isDoubleClick())
+        if(isDoubleClick()) {
+            nSfLabelPosition = nRePosition; // the screen stays on this step
             Toast.makeText(getApplicationContext(), MultiLan.GetTxt(240), Toast.LENGTH_SHORT).show();
-        else {
+        } else {
             switch (view.getId()) {
                 case R.id.btn1: {
                     StaticFunctionDialog.OpenWaitDialog(this, "", MultiLan.GetTxt(2), Gravity.CENTER);
@@ -778,6 +780,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                 sfFailComm();
                                 WebscanCommFail_Task WebscanCommFailTask = new WebscanCommFail_Task(mRoot);
                                 WebscanCommFailTask.execute();
+                                nSfLabelPosition = nRePosition; // the screen stays on this step
                                 return;
                             }
                         }
@@ -824,6 +827,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                 sfFailComm();
                                 WebscanCommFail_Task WebscanCommFailTask = new WebscanCommFail_Task(mRoot);
                                 WebscanCommFailTask.execute();
+                                nSfLabelPosition = nRePosition; // the screen stays on this step
                                 return;
                             }
                         }
@@ -837,6 +841,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                 sfFailComm();
                                 WebscanCommFail_Task WebscanCommFailTask = new WebscanCommFail_Task(mRoot);
                                 WebscanCommFailTask.execute();
+                                nSfLabelPosition = nRePosition; // the screen stays on this step
                                 return;
                             }
                         }
@@ -883,6 +888,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                 sfFailComm();
                                 WebscanCommFail_Task WebscanCommFailTask = new WebscanCommFail_Task(mRoot);
                                 WebscanCommFailTask.execute();
+                                nSfLabelPosition = nRePosition; // the screen stays on this step
                                 return;
                             }
                         }
@@ -895,6 +901,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                 sfFailComm();
                                 WebscanCommFail_Task WebscanCommFailTask = new WebscanCommFail_Task(mRoot);
                                 WebscanCommFailTask.execute();
+                                nSfLabelPosition = nRePosition; // the screen stays on this step
                                 return;
                             }
                         }
@@ -907,6 +914,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                 sfFailComm();
                                 WebscanCommFail_Task WebscanCommFailTask = new WebscanCommFail_Task(mRoot);
                                 WebscanCommFailTask.execute();
+                                nSfLabelPosition = nRePosition; // the screen stays on this step
                                 return;
                             }
                         }
@@ -987,6 +995,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                             // do_once is reset on failure, so the next press
                                             // starts again from the fixed command.
                                             do_once = 0;
+                                            nSfLabelPosition = nRePosition; // the screen stays on this step
                                             return;
                                         }
                                     } else {
@@ -997,6 +1006,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                                 WebscanCommFail_Task WebscanCommFailTask = new WebscanCommFail_Task(mRoot);
                                                 WebscanCommFailTask.execute();
                                                 do_once = 0;
+                                                nSfLabelPosition = nRePosition; // the screen stays on this step
                                                 return;
                                             }
                                         }
@@ -1009,6 +1019,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                             WebscanCommFail_Task WebscanCommFailTask = new WebscanCommFail_Task(mRoot);
                                             WebscanCommFailTask.execute();
                                             do_once = 0;
+                                            nSfLabelPosition = nRePosition; // the screen stays on this step
                                             return;
                                         }
                                     }
@@ -1021,6 +1032,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                         WebscanCommFail_Task WebscanCommFailTask = new WebscanCommFail_Task(mRoot);
                                         WebscanCommFailTask.execute();
                                         do_once = 0;
+                                        nSfLabelPosition = nRePosition; // the screen stays on this step
                                         return;
                                     }
                                 }
@@ -1036,6 +1048,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                 sfFailComm();
                                 WebscanCommFail_Task WebscanCommFailTask = new WebscanCommFail_Task(mRoot);
                                 WebscanCommFailTask.execute();
+                                nSfLabelPosition = nRePosition; // the screen stays on this step
                                 return;
                             }
                         }
@@ -1048,6 +1061,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                 sfFailComm();
                                 WebscanCommFail_Task WebscanCommFailTask = new WebscanCommFail_Task(mRoot);
                                 WebscanCommFailTask.execute();
+                                nSfLabelPosition = nRePosition; // the screen stays on this step
                                 return;
                             }
                         }
@@ -1060,6 +1074,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                                 sfFailComm();
                                 WebscanCommFail_Task WebscanCommFailTask = new WebscanCommFail_Task(mRoot);
                                 WebscanCommFailTask.execute();
+                                nSfLabelPosition = nRePosition; // the screen stays on this step
                                 return;
                             }
                         }
