@@ -308,6 +308,8 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
                                 break;
                             }
                             case R.id.B_Popup_Close: {
+                                // Staying on the screen resumes the polling that EXIT ended.
+                                new Cmd_CA_Task(mRoot).start();
                                 break;
                             }
                             default: {
@@ -487,6 +489,8 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
                             break;
                         }
                         case R.id.B_Popup_Close: {
+                            // Staying on the screen resumes the polling that EXIT ended.
+                            new Cmd_CA_Task(mRoot).start();
                             break;
                         }
                         default: {
@@ -520,6 +524,8 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
                                     break;
                                 }
                                 case R.id.B_Popup_Close: {
+                                    // Staying on the screen resumes the polling that EXIT ended.
+                                    new Cmd_CA_Task(mRoot).start();
                                     break;
                                 }
                                 default: {
@@ -560,6 +566,13 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
                 startActivityForResult(Intent.createChooser(intent, "Select Picture"), REQ_CODE_SELECT_IMAGE);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Home, exit and a plain back end the polling thread too.
+        RUN_THREAD = EXIT;
+        super.onDestroy();
     }
 
     @Override
