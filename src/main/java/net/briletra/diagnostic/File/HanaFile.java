@@ -310,6 +310,7 @@ public class HanaFile extends File {
 	 * arrives.
 	 */
 	public void read(TextView view) {
+		view.setText(null);
 		read = this.new ReadTask();
 		read.execute(view);
 	}
@@ -325,13 +326,11 @@ public class HanaFile extends File {
 				view = arg0[0];
 
 				input = new BufferedReader(new FileReader(myFile));
-				// setText runs on the background thread here, not on the UI thread.
-				view.setText(null);
 
-				while (input.read(buf) != -1) {
-					// The whole buffer is published each time, so a short final read also re-sends
-					// leftover chars from the previous chunk.
-					publishProgress(String.valueOf(buf));
+				int count;
+				while ((count = input.read(buf)) != -1) {
+					// Only the chars of this read are published.
+					publishProgress(String.valueOf(buf, 0, count));
 				}
 
 			} catch (Exception e) {

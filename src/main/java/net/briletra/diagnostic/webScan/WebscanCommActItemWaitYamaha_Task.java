@@ -117,23 +117,7 @@ public class WebscanCommActItemWaitYamaha_Task extends AsyncTask<Integer, String
 			// Enter message labels are "|" separated; each text is joined with a blank line
 			// between, none after the last.
 			String[] strLabel = Global.actTypeOnOffTable.getEnterMsgLabel().split("\\|");
-			// The dialog is opened from doInBackground, not from a progress callback on the main
-			// thread.
-			StaticFunctionDialog.OpenYesNoDialog(BaseActivity.mRoot,
-											"",
-											GetEnterMessage(strLabel),
-											"",
-											"",
-                                            Gravity.CENTER,
-											new PopupDialog.Builder.onPopupClickListener() {
-												@Override
-												public void onPopUpClick(View v) {
-													StaticFunctionDialog.CloseYesNoDialog();
-													if(v.getId() == R.id.B_Popup_Ok) {
-														startActActivity(WebscanActOnOffActivity.class, m_strItemName, m_strProcType, m_nPosition);
-													}
-												}
-											});
+			publishProgress("ENTER_MSG", GetEnterMessage(strLabel));
 		} else {
 			startActActivity(WebscanActOnOffActivity.class, m_strItemName, m_strProcType, m_nPosition);
 		}
@@ -175,6 +159,22 @@ public class WebscanCommActItemWaitYamaha_Task extends AsyncTask<Integer, String
 
 			StaticFunctionDialog.OpenWaitDialog(BaseActivity.mRoot,"", MultiLan.GetTxt(38), Gravity.CENTER);
 
+		} else if(values[0].equals("ENTER_MSG")) {
+			StaticFunctionDialog.OpenYesNoDialog(BaseActivity.mRoot,
+											"",
+											values[1],
+											"",
+											"",
+                                            Gravity.CENTER,
+											new PopupDialog.Builder.onPopupClickListener() {
+												@Override
+												public void onPopUpClick(View v) {
+													StaticFunctionDialog.CloseYesNoDialog();
+													if(v.getId() == R.id.B_Popup_Ok) {
+														startActActivity(WebscanActOnOffActivity.class, m_strItemName, m_strProcType, m_nPosition);
+													}
+												}
+											});
 		}
 	}
 

@@ -118,7 +118,7 @@ public class WebscanDiagnosisSystemInfoActivity extends BaseActivity {
                         Global.arrayInfoListValue.set(i, "SkyAutoNet");
                         // Rows are added by index into the name and value lists, so those lists
                         // must be at least as long as the body table.
-                        adaptor.addItem(Global.arrayInfoListName.get(i), Global.arrayInfoListValue.get(i));
+                        publishProgress("ADD_ITEM", Global.arrayInfoListName.get(i), Global.arrayInfoListValue.get(i));
                     }
                 }
                 StaticFunctionComm.InitTypeEveryStop();
@@ -131,7 +131,7 @@ public class WebscanDiagnosisSystemInfoActivity extends BaseActivity {
                 int nRe = cdFunction.CommEcuForInformation();
                 if (nRe == 1) {
                     for (int i = 0; i < Global.arrayListInfoBodyTable.size(); i++) {
-                        adaptor.addItem(Global.arrayInfoListName.get(i), Global.arrayInfoListValue.get(i));
+                        publishProgress("ADD_ITEM", Global.arrayInfoListName.get(i), Global.arrayInfoListValue.get(i));
                     }
                     StaticFunctionComm.InitTypeEveryStop();
                     StaticFunctionDialog.CloseWaitDialog();
@@ -153,6 +153,8 @@ public class WebscanDiagnosisSystemInfoActivity extends BaseActivity {
             super.onProgressUpdate(strings);
             if (strings[0].equals("SHOW_MSG")) {
                 Toast.makeText(this.context, strings[1], Toast.LENGTH_SHORT).show();
+            } else if (strings[0].equals("ADD_ITEM")) {
+                adaptor.addItem(strings[1], strings[2]);
             } else if (strings[0].equals("REFLASH")) {
                 adaptor.notifyDataSetChanged();
             }
