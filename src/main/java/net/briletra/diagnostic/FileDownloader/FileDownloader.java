@@ -12,7 +12,8 @@ import java.net.URL;
 public class FileDownloader {
 	private static final int  MEGABYTE = 1024 * 1024;
 
-	public static void downloadFile(String fileUrl, File directory){
+	/** Returns false when the file could not be fetched or written. */
+	public static boolean downloadFile(String fileUrl, File directory){
 		try {
 			URL url = new URL(fileUrl);
 			HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
@@ -31,6 +32,7 @@ public class FileDownloader {
 					fileOutputStream.write(buffer, 0, bufferLength);
 				}
 			}
+			return true;
 		}
 		catch ( FileNotFoundException e )
 		{
@@ -44,6 +46,7 @@ public class FileDownloader {
 		{
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 }

@@ -176,9 +176,8 @@ public class WebscanMultiId {
                     }
                     else{
                         // When neither K4 byte matches, the loop leaves on its first pass with i
-                        // == 0, so get(-1) is reached. This branch therefore depends on the OR
-                        // test above being true.
-                        Global.multiIdTable = Global.arrayListMultiIdTable.get(i-1);
+                        // == 0, so the first row is taken.
+                        Global.multiIdTable = Global.arrayListMultiIdTable.get(i);
                         Global.strDeviceId = Global.multiIdTable.getNewDeviceId();
                         nRet = 1;
                         bCheck = true;
