@@ -10,7 +10,8 @@
  * The app's URLs stay as written: start() sets the JVM's default ProxySelector so that HttpURLConnection
  * sends http:// requests to this server as to a proxy (absolute URI, answered by its path), and https://
  * ones through a CONNECT tunnel to a TLS server here; the default HTTPS socket factory is set to trust
- * the certificate made for it (keytool, name service.example: the https server the code names).
+ * the certificate made for it (keytool, names service.example, nhp.vendor.example, nhp.diagscan.example and
+ * mobile.vendor.example: the https servers the code names).
  * close() stops it and puts the JVM's settings back. Use: server = StandinServer.start() in @Before,
  * server.close() in @After; register(...) for a module already registered; registration(serial),
  * requests() and uploads() to see what it got.
@@ -360,7 +361,7 @@ public final class StandinServer implements Closeable {
     }
 
     /**
-     * Makes (once) a key and certificate for service.example with the JDK's keytool, and on each start the
+     * Makes (once) a key and certificate for the https hosts with the JDK's keytool, and on each start the
      * server's and the client's TLS contexts from the default providers: under Robolectric that is
      * Conscrypt, and the JDK's own TLS classes must not start while Conscrypt leads (their EC set-up fails).
      */
@@ -392,7 +393,7 @@ public final class StandinServer implements Closeable {
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
         try {
             Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "standin", "-keyalg", "EC",
-                    "-dname", "CN=service.example", "-ext", "SAN=dns:service.example", "-validity", "2",
+                    "-dname", "CN=service.example", "-ext", "SAN=dns:service.example,dns:nhp.vendor.example,dns:nhp.diagscan.example,dns:mobile.vendor.example", "-validity", "2",
                     "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", new String(PASSWORD),
                     "-keypass", new String(PASSWORD)).redirectErrorStream(true).start();
             readAll(process.getInputStream());

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class Http extends AsyncTask<Void, Void, Void>
 {
-	private final String SERVER = "http://mobile.vendor.example/";
+	private final String SERVER = "https://mobile.vendor.example/";
 
 	private final String URL_READ_DISTRIBUTOR_INFORMATION = "ReadDistributorInfo.asp";	
 	private final String URL_READ_USER_INFORMATION = "ReadUserInfo.asp";

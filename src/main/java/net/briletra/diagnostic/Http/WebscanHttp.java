@@ -31,17 +31,17 @@ public class WebscanHttp {
 
     // ultraScan 관련 요청리스트
 
-    public static final String ULTRASCAN_01 ="http://nhp.vendor.example/webscan/SetUserInfoScanB.asp";
-    public static final String ULTRASCAN_02 ="http://nhp.vendor.example/webscan/SetUserInfoScanB_PW.asp";
-    public static final String ULTRASCAN_03 ="http://nhp.vendor.example/webscan/checkCountryCode.asp";
-    public static final String ULTRASCAN_04 ="http://nhp.vendor.example/webscan/swUpdateCheck_UltraScanB.asp";
-    public static final String ULTRASCAN_05 ="http://nhp.vendor.example/webscan/updateUserInfoProcess.asp";
-    public static final String ULTRASCAN_06 ="http://nhp.vendor.example/webscan/getSerialCount.asp";
-    public static final String ULTRASCAN_07 ="http://nhp.vendor.example/webscan/swExpiredateCheck.asp";
-    public static final String ULTRASCAN_08 ="http://nhp.vendor.example/webscan/SetUserInfoScanB_JP.asp";
-    public static final String ULTRASCAN_09 ="http://nhp.vendor.example/webscan/getUsername.asp";
+    public static final String ULTRASCAN_01 ="https://nhp.vendor.example/webscan/SetUserInfoScanB.asp";
+    public static final String ULTRASCAN_02 ="https://nhp.vendor.example/webscan/SetUserInfoScanB_PW.asp";
+    public static final String ULTRASCAN_03 ="https://nhp.vendor.example/webscan/checkCountryCode.asp";
+    public static final String ULTRASCAN_04 ="https://nhp.vendor.example/webscan/swUpdateCheck_UltraScanB.asp";
+    public static final String ULTRASCAN_05 ="https://nhp.vendor.example/webscan/updateUserInfoProcess.asp";
+    public static final String ULTRASCAN_06 ="https://nhp.vendor.example/webscan/getSerialCount.asp";
+    public static final String ULTRASCAN_07 ="https://nhp.vendor.example/webscan/swExpiredateCheck.asp";
+    public static final String ULTRASCAN_08 ="https://nhp.vendor.example/webscan/SetUserInfoScanB_JP.asp";
+    public static final String ULTRASCAN_09 ="https://nhp.vendor.example/webscan/getUsername.asp";
 
-    public static final String ULTRASCAN_10 ="http://nhp.vendor.example/webscan/swUpdateCheck_UltraScanA.asp";
+    public static final String ULTRASCAN_10 ="https://nhp.vendor.example/webscan/swUpdateCheck_UltraScanA.asp";
 
     private String responseData;
 

@@ -349,7 +349,7 @@ public class WebscanHomeConfigurationFeedbackActivity extends BaseActivity imple
 		protected String doInBackground(String... params) {
 			String serial_no = Global.preference.getSerialNumber().trim();
 			String user_mail = Global.preference.getUserEmail().trim();
-			String UserName = new WebscanHttp("http://nhp.diagscan.example/scan/getUsername.asp").HttpPost("serial_no="+Global.preference.getSerialNumber());
+			String UserName = new WebscanHttp("https://nhp.diagscan.example/scan/getUsername.asp").HttpPost("serial_no="+Global.preference.getSerialNumber());
 			Map<String, String> map = new HashMap<String, String>();
 
 			if (serial_no.equals("")) {

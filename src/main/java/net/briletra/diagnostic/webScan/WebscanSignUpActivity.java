@@ -185,7 +185,7 @@ public class WebscanSignUpActivity  extends BaseActivity implements View.OnClick
         String result = "";
         if (!temp_serial.equals("")) {
             dataInfo = "dataIn=" + idf + "|" + temp_serial + "|01";
-            WebscanHttp webscanHttp = new WebscanHttp("http://nhp.vendor.example/scan/SetUserInfoScanB_PW.asp");
+            WebscanHttp webscanHttp = new WebscanHttp("https://nhp.vendor.example/scan/SetUserInfoScanB_PW.asp");
             result = webscanHttp.HttpPost(dataInfo);
         }
 
@@ -231,16 +231,16 @@ public class WebscanSignUpActivity  extends BaseActivity implements View.OnClick
                 Global.dataConfig.write("SW_VERSION", Global.swVersionName, true);
 
                 String dataInfo = "SN=" + serialNum + "&name=" + getName + "&phone=" + getPhone + "&email=" + getEmail + "&cur_sw_version=" + getSWVersion;
-                webscanHttp = new WebscanHttp("http://nhp.vendor.example/scan/getSerialCount.asp");
+                webscanHttp = new WebscanHttp("https://nhp.vendor.example/scan/getSerialCount.asp");
                 String serial_num = webscanHttp.HttpPost("serial_no=" + serialNum);
 
                 if(serial_num.equals("0") == true){
                     // 시리얼번호로 국가 파악하여 등록 페이지 바꾸기
                     if(getSN().contains("UA8015")) {
-                        webscanHttp = new WebscanHttp("http://nhp.vendor.example/scan/SetUserInfoScanB_JP.asp");
+                        webscanHttp = new WebscanHttp("https://nhp.vendor.example/scan/SetUserInfoScanB_JP.asp");
                     }
                     else {
-                        webscanHttp = new WebscanHttp("http://nhp.vendor.example/scan/SetUserInfoScanB.asp");
+                        webscanHttp = new WebscanHttp("https://nhp.vendor.example/scan/SetUserInfoScanB.asp");
                     }
                     result = webscanHttp.HttpPost(dataInfo);
                 }
