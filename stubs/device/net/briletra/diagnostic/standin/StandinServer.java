@@ -10,8 +10,8 @@
  * The app's URLs stay as written: start() sets the JVM's default ProxySelector so that HttpURLConnection
  * sends http:// requests to this server as to a proxy (absolute URI, answered by its path), and https://
  * ones through a CONNECT tunnel to a TLS server here; the default HTTPS socket factory is set to trust
- * the certificate made for it (keytool, names service.example, nhp.vendor.example, nhp.diagscan.example and
- * mobile.vendor.example: the https servers the code names).
+ * the certificate made for it (keytool, names service.example, scan-server.example, nhp.vendor.example,
+ * nhp.diagscan.example and mobile.vendor.example: the https servers the code names).
  * close() stops it and puts the JVM's settings back. Use: server = StandinServer.start() in @Before,
  * server.close() in @After; register(...) for a module already registered; registration(serial),
  * requests() and uploads() to see what it got.
@@ -19,6 +19,7 @@
 package net.briletra.diagnostic.standin;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -86,14 +87,16 @@ public final class StandinServer implements Closeable {
         }
     }
 
-    /** A request received: the host and path of its URL, its form fields and its files. */
+    /** A request received: the host and path of its URL, whether it came over TLS, its form fields and its files. */
     public static final class Request {
         public final String host, path;
+        public final boolean secure;
         public final Map<String, String> fields;
         public final List<Part> files;
 
-        Request(String host, String path, Map<String, String> fields, List<Part> files) {
+        Request(String host, String path, boolean secure, Map<String, String> fields, List<Part> files) {
             this.host = host;
+            this.secure = secure;
             this.path = path;
             this.fields = fields;
             this.files = files;
@@ -210,7 +213,7 @@ public final class StandinServer implements Closeable {
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), fields);
         }
-        Request request = new Request(host, path, fields, files);
+        Request request = new Request(host, path, exchange instanceof HttpsExchange, fields, files);
         requests.add(request);
 
         String page = path.substring(path.lastIndexOf('/') + 1);
@@ -393,7 +396,8 @@ public final class StandinServer implements Closeable {
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
         try {
             Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "standin", "-keyalg", "EC",
-                    "-dname", "CN=service.example", "-ext", "SAN=dns:service.example,dns:nhp.vendor.example,dns:nhp.diagscan.example,dns:mobile.vendor.example", "-validity", "2",
+                    "-dname", "CN=service.example", "-ext", "SAN=dns:service.example,dns:scan-server.example,dns:nhp.vendor.example,dns:nhp.diagscan.example,"
+                    + "dns:mobile.vendor.example", "-validity", "2",
                     "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", new String(PASSWORD),
                     "-keypass", new String(PASSWORD)).redirectErrorStream(true).start();
             readAll(process.getInputStream());

@@ -131,7 +131,7 @@ public class WebscanBluetoothReceiver extends BroadcastReceiver {
                 sn = Global.preference.getSerialNumber();
                 if (!sn.equals(""))
                 {
-                    String getSerialUrl = "http://scan-server.example/scanner/getSerialCount.asp";
+                    String getSerialUrl = "https://scan-server.example/scanner/getSerialCount.asp";
                     WebscanHttp http = new WebscanHttp(getSerialUrl);
                     serialNo = "serial_no=" + sn;
                     result = http.HttpPost(serialNo);

@@ -62,6 +62,7 @@ public class WebscanBluetoothReceiverSerialCountTest {
         linkDropsAndComesBack(module);
         StandinServer.Request ask = server.requests().get(0);
         assertEquals("scan-server.example", ask.host);
+        assertTrue(ask.secure);
         assertEquals("/scanner/getSerialCount.asp", ask.path);
         assertEquals(SERIAL, ask.fields.get("serial_no"));
         assertFalse(Global.preference.getSighUpStatue());               // not registered: "0"

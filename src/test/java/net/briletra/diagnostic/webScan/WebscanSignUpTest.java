@@ -100,6 +100,7 @@ public class WebscanSignUpTest {
         assertEquals("an.nguyen@example.com", registration.email);
         assertEquals("0901234567", registration.phone);
         assertEquals("SetUserInfoScanB.asp", registration.page);
+        assertTrue(server.requests().stream().allMatch(r -> r.secure));   // the user's data goes over TLS
         Intent home = shadowOf(signUp).getNextStartedActivity();
         assertEquals(WebscanHomeMenuActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("true", home.getStringExtra("signUp"));
