@@ -568,9 +568,9 @@ public class CdActivity extends BaseActivity implements AdapterView.OnItemClickL
         {
             RUN_THREAD = REQ_STOP;
 
-            // Spins until run() leaves its loop and sets RES_STOP_COMPLTE. Only then are the
-            // post-stop steps sent, so they do not mix with a request still in flight on the
-            // worker thread.
+            // Spins until run() leaves its loop and sets RES_STOP_COMPLTE, or has ended. Only then
+            // are the post-stop steps sent, so they do not mix with a request still in flight on
+            // the worker thread.
             while(RUN_THREAD == REQ_STOP && RUN_THREAD != RES_STOP_COMPLTE && isAlive()) {}
 
             cdFunction.PostStopCdByMaker();

@@ -696,6 +696,7 @@ public class WebscanCdFunction {
     }
 
     private int PreStartCdTriumph() {
+        int nGeneral = 1; //Success
         SystemClock.sleep(500);
 
         if (Global.DEMO_MODE == false && Global.cdHeadTable.getSupportCheck().equals("USE")) {
@@ -748,13 +749,13 @@ public class WebscanCdFunction {
                 arrayListUnit.add(StaticFunctionUnit.GetUnitText(Global.arrayListCdBodyTable.get(count).getUnitLabel()));
             }
         } else {
-            PreStartCdGeneral();
+            nGeneral = PreStartCdGeneral();
         }
         Log.e("error", "00011");
         // RETRY is set back to 3 on every path, which undoes the value of 1 set before each
         // support command.
         Global.RETRY = 3;
-        return 1; //Success
+        return nGeneral;
     }
 
     private int PostStopCdGeneral() {

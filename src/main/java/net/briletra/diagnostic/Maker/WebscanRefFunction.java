@@ -232,7 +232,7 @@ public class WebscanRefFunction {
 	
 	/**
 	 * Waits 500 ms before the first command. With support checking off, or in demo mode, this
-	 * falls back to PreStartRefGeneral and ignores its result.
+	 * falls back to PreStartRefGeneral and returns its result.
 	 */
 	private int PreStartRefKymcoSymKawasaki() {
 		SystemClock.sleep(500);

@@ -1,6 +1,7 @@
 package net.briletra.diagnostic.webScan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -195,7 +196,9 @@ public class SfBmwTest {
         EcuSession.pastDoubleClickGuard();
         flap.findViewById(R.id.btn1).performClick();              // the routine, then its result byte, off the UI thread
         assertEquals("Ignition on, engine stopped. Press Start to adjust.", SfScreens.text(flap, R.id.readText));
+        assertFalse(flap.findViewById(R.id.btn1).isEnabled());    // not started twice
         SfScreens.waitForText(flap, R.id.readText, "The adjustment is complete.");
+        EcuSession.waitFor(() -> flap.findViewById(R.id.btn1).isEnabled() ? Boolean.TRUE : null);
         assertTrue(s.ecu.getRequests().containsAll(List.of("31 E7", "22 40 14")));
         SfScreens.click(flap, R.id.btn2);
 

@@ -95,6 +95,17 @@ public class SfBodyExhaustFlapAdjustmentActivity extends BaseActivity implements
         new WebscanCommFail_Task(this).execute();
     }
 
+    /** Locks the buttons while the exchanges run, so they are not sent twice; called from either thread. */
+    private void lockButtons(final boolean locked) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                btn1.setEnabled(!locked);
+                btn2.setEnabled(!locked);
+            }
+        });
+    }
+
     /** Shows the routine's result text; called from the Start thread. */
     private void showResult(final String text) {
         runOnUiThread(new Runnable() {
@@ -146,105 +157,110 @@ public class SfBodyExhaustFlapAdjustmentActivity extends BaseActivity implements
             // than 1 opens the failure dialog and skips all later steps and the result text.
             case R.id.btn1: {
                 // The routine and its 7 s wait run off the UI thread; the result text is set on it.
+                lockButtons(true);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Tx Rx Communication Check
-                        Global.TxRxCheckStatus = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_SF_1A_80");
-                        if (Global.TxRxCheckStatus != 1) {
-                            FailDialog();
-                            return;
-                        }
-                        SystemClock.sleep(100);
+                        try {
+                            // Tx Rx Communication Check
+                            Global.TxRxCheckStatus = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_SF_1A_80");
+                            if (Global.TxRxCheckStatus != 1) {
+                                FailDialog();
+                                return;
+                            }
+                            SystemClock.sleep(100);
 
-                        String strCmd;
+                            String strCmd;
 
-                        // The command sent here and the read command below both depend on the same label,
-                        // so they must stay paired.
-                        if (Global.strSfLabel.equals("SF_EXHAUST_FLAP_ADJUSTMENT")) {
-                            strCmd = "CMD_SF_31_E7";
-                        } else {
-                            strCmd = "CMD_SF_31_E8";
-                        }
-
-                        Global.TxRxCheckStatus = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, strCmd);
-                        if (Global.TxRxCheckStatus != 1) {
-                            FailDialog();
-                            return;
-                        }
-
-                        // A fixed 7 s wait between starting the routine and reading its result.
-                        SystemClock.sleep(7000);
-
-                        // Tx Rx Communication Check
-                        Global.TxRxCheckStatus = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_SF_1A_80");
-                        if (Global.TxRxCheckStatus != 1) {
-                            FailDialog();
-                            return;
-                        }
-                        SystemClock.sleep(100);
-
-                        String strCmd2;
-
-                        if (Global.strSfLabel.equals("SF_EXHAUST_FLAP_ADJUSTMENT")) {
-                            strCmd2 = "CMD_SF_22_40_14";
-                        } else {
-                            strCmd2 = "CMD_SF_22_40_15";
-                        }
-
-                        Global.TxRxCheckStatus = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, strCmd2);
-                        if (Global.TxRxCheckStatus != 1) {
-                            FailDialog();
-                            return;
-                        }
-
-
-
-                        // readMsg[4] is the result byte of the last read. Zero means no flags are set and
-                        // shows a single text.
-                        if (Global.readMsg[4] == 0) {
-                            String sfTextTable = Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_2");
-                            showResult(sfTextTable);
-
-                        } else {
-                            String sfTextTable2 = Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_3") + "\n\n";
-
-                            // Bit 0 chooses between text 5 (set) and text 4 (clear).
-                            if ((Global.readMsg[4] & 1) == 1) {
-                                sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_5") + "\n";
+                            // The command sent here and the read command below both depend on the same label,
+                            // so they must stay paired.
+                            if (Global.strSfLabel.equals("SF_EXHAUST_FLAP_ADJUSTMENT")) {
+                                strCmd = "CMD_SF_31_E7";
                             } else {
-                                sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_4") + "\n";
+                                strCmd = "CMD_SF_31_E8";
                             }
 
-                            // Bits 1 to 5 are tested in this order and only the first set bit is reported.
-                            // For example, 0x0A (bits 1 and 3) shows text 11 only. With none of these bits
-                            // set, text 12 is shown.
-                            if ((Global.readMsg[4] & 2) == 2) {
-                                sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_11") + "\n";
-                            } else if ((Global.readMsg[4] & 4) == 4) {
-                                sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_13") + "\n";
-                            } else if ((Global.readMsg[4] & 8) == 8) {
-                                sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_8") + "\n";
-                            } else if ((Global.readMsg[4] & 16) == 16) {
-                                sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_9") + "\n";
-                            } else if ((Global.readMsg[4] & 32) == 32) {
-                                sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_10") + "\n";
+                            Global.TxRxCheckStatus = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, strCmd);
+                            if (Global.TxRxCheckStatus != 1) {
+                                FailDialog();
+                                return;
+                            }
+
+                            // A fixed 7 s wait between starting the routine and reading its result.
+                            SystemClock.sleep(7000);
+
+                            // Tx Rx Communication Check
+                            Global.TxRxCheckStatus = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_SF_1A_80");
+                            if (Global.TxRxCheckStatus != 1) {
+                                FailDialog();
+                                return;
+                            }
+                            SystemClock.sleep(100);
+
+                            String strCmd2;
+
+                            if (Global.strSfLabel.equals("SF_EXHAUST_FLAP_ADJUSTMENT")) {
+                                strCmd2 = "CMD_SF_22_40_14";
                             } else {
-                                sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_12") + "\n";
+                                strCmd2 = "CMD_SF_22_40_15";
+                            }
+
+                            Global.TxRxCheckStatus = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, strCmd2);
+                            if (Global.TxRxCheckStatus != 1) {
+                                FailDialog();
+                                return;
                             }
 
 
-                            // Bit 7 chooses between text 7 (set) and text 6 (clear). Bit 6 (0x40) is never
-                            // tested.
-                            if ((Global.readMsg[4] & 128) == 128) {
-                                sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_7");
+
+                            // readMsg[4] is the result byte of the last read. Zero means no flags are set and
+                            // shows a single text.
+                            if (Global.readMsg[4] == 0) {
+                                String sfTextTable = Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_2");
+                                showResult(sfTextTable);
+
                             } else {
-                                sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_6");
+                                String sfTextTable2 = Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_3") + "\n\n";
+
+                                // Bit 0 chooses between text 5 (set) and text 4 (clear).
+                                if ((Global.readMsg[4] & 1) == 1) {
+                                    sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_5") + "\n";
+                                } else {
+                                    sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_4") + "\n";
+                                }
+
+                                // Bits 1 to 5 are tested in this order and only the first set bit is reported.
+                                // For example, 0x0A (bits 1 and 3) shows text 11 only. With none of these bits
+                                // set, text 12 is shown.
+                                if ((Global.readMsg[4] & 2) == 2) {
+                                    sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_11") + "\n";
+                                } else if ((Global.readMsg[4] & 4) == 4) {
+                                    sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_13") + "\n";
+                                } else if ((Global.readMsg[4] & 8) == 8) {
+                                    sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_8") + "\n";
+                                } else if ((Global.readMsg[4] & 16) == 16) {
+                                    sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_9") + "\n";
+                                } else if ((Global.readMsg[4] & 32) == 32) {
+                                    sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_10") + "\n";
+                                } else {
+                                    sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_12") + "\n";
+                                }
+
+
+                                // Bit 7 chooses between text 7 (set) and text 6 (clear). Bit 6 (0x40) is never
+                                // tested.
+                                if ((Global.readMsg[4] & 128) == 128) {
+                                    sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_7");
+                                } else {
+                                    sfTextTable2 += Global.database.getSfTextTable("TXT_EXHAUST_FLAP_ADJUSTMENT_6");
+                                }
+
+                                showResult(sfTextTable2);
                             }
 
-                            showResult(sfTextTable2);
+                        } finally {
+                            lockButtons(false);
                         }
-
                     }
                 }).start();
                 break;

@@ -240,6 +240,17 @@ public class SfBodyVinNoActivity extends BaseActivity implements AdapterView.OnI
     }
 
 
+    /** Locks the buttons while the exchanges run, so they are not sent twice; called from either thread. */
+    private void lockButtons(final boolean locked) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                btn1.setEnabled(!locked);
+                btn2.setEnabled(!locked);
+            }
+        });
+    }
+
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -265,58 +276,64 @@ public class SfBodyVinNoActivity extends BaseActivity implements AdapterView.OnI
                         break;
                     }
                     // The exchanges run off the UI thread; the dialogs they end in open on it.
+                    final String typedVin = InputVinCode.getText().toString();
+                    lockButtons(true);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            // [Write VinNo]
-                            Global.TxRxCheckStatus  = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_SESSION");
-                            if (Global.TxRxCheckStatus != 1) {
-                                FailDialog();
-                                return;
-                            }
-                            // Security access must be granted after the session and before the write, or
-                            // the write is rejected.
-                            Global.TxRxCheckStatus  = seedkey.webscanSeedKeyCMD("Bike_Daelim_SeedKey_2");
-                            if (Global.TxRxCheckStatus != 1) {
-                                FailDialog();
-                                return;
-                            }
-
-                            if( 0 != InputVinCode.length()) {
-                                String aStr;
-                                String strCompact = "";
-                                String cmd;
-                                String temp = "";
-                                temp = InputVinCode.getText().toString();
-
-                                // Each character becomes its code in hex, e.g. "AB" gives ",41,42", so the
-                                // command reads "2E,F1,90,41,42".
-                                for (int i = 0; i < temp.length(); i++) {
-                                    aStr = temp.substring(i, i + 1);
-                                    // tmpBuff is filled from index 0 and must hold at least as many
-                                    // entries as the input is long.
-                                    Global.tmpBuff[i] = Integer.valueOf(WebscanMaker.ASCIItoInteger(aStr));
-                                    strCompact += "," + Integer.toHexString(Global.tmpBuff[i]);
+                            try {
+                                // [Write VinNo]
+                                Global.TxRxCheckStatus  = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_SESSION");
+                                if (Global.TxRxCheckStatus != 1) {
+                                    FailDialog();
+                                    return;
                                 }
-                                cmd = "2E,F1,90" + strCompact;
-                                Global.TxRxCheckStatus  = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, cmd);
+                                // Security access must be granted after the session and before the write, or
+                                // the write is rejected.
+                                Global.TxRxCheckStatus  = seedkey.webscanSeedKeyCMD("Bike_Daelim_SeedKey_2");
                                 if (Global.TxRxCheckStatus != 1) {
                                     FailDialog();
                                     return;
                                 }
 
-                                // Sent after a successful write only; a failed step skips it and shows the
-                                // failure dialog.
-                                Global.TxRxCheckStatus  = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_WRITE_11_01");
-                                if (Global.TxRxCheckStatus != 1) {
+                                if( 0 != typedVin.length()) {
+                                    String aStr;
+                                    String strCompact = "";
+                                    String cmd;
+                                    String temp = "";
+                                    temp = typedVin;
+
+                                    // Each character becomes its code in hex, e.g. "AB" gives ",41,42", so the
+                                    // command reads "2E,F1,90,41,42".
+                                    for (int i = 0; i < temp.length(); i++) {
+                                        aStr = temp.substring(i, i + 1);
+                                        // tmpBuff is filled from index 0 and must hold at least as many
+                                        // entries as the input is long.
+                                        Global.tmpBuff[i] = Integer.valueOf(WebscanMaker.ASCIItoInteger(aStr));
+                                        strCompact += "," + Integer.toHexString(Global.tmpBuff[i]);
+                                    }
+                                    cmd = "2E,F1,90" + strCompact;
+                                    Global.TxRxCheckStatus  = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, cmd);
+                                    if (Global.TxRxCheckStatus != 1) {
+                                        FailDialog();
+                                        return;
+                                    }
+
+                                    // Sent after a successful write only; a failed step skips it and shows the
+                                    // failure dialog.
+                                    Global.TxRxCheckStatus  = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_WRITE_11_01");
+                                    if (Global.TxRxCheckStatus != 1) {
+                                        FailDialog();
+                                        return;
+                                    }
+
+                                    SuccessDialog();
+
+                                } else {
                                     FailDialog();
-                                    return;
                                 }
-
-                                SuccessDialog();
-
-                            } else {
-                                FailDialog();
+                            } finally {
+                                lockButtons(false);
                             }
                         }
                     }).start();

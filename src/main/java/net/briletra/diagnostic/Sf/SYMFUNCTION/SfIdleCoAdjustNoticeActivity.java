@@ -380,6 +380,7 @@ public class SfIdleCoAdjustNoticeActivity extends BaseActivity
 	public void toolbarEvent(View v) {
 		switch(v.getId()){
 			case R.id.homeBtn:
+				SfCoReadTaskRunningStatus = true;
 				Global.database.DBclose();
 				startActivity(WebscanHomeMenuActivity.class);
 				finish();

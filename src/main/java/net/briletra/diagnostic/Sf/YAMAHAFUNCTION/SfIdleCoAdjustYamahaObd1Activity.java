@@ -49,6 +49,7 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
 
     // 1: request in progress, 2: complete
     private volatile byte DISPLAY_STATUS;
+    private Cmd_CA_Task cmdCATask;   // the polling thread, once the setup has started it
 
     private final byte DOING = 1;
     private final byte COMPLETE = 2;
@@ -308,8 +309,7 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
                                 break;
                             }
                             case R.id.B_Popup_Close: {
-                                // Staying on the screen resumes the polling that EXIT ended.
-                                new Cmd_CA_Task(mRoot).start();
+                                resumePolling();
                                 break;
                             }
                             default: {
@@ -489,8 +489,7 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
                             break;
                         }
                         case R.id.B_Popup_Close: {
-                            // Staying on the screen resumes the polling that EXIT ended.
-                            new Cmd_CA_Task(mRoot).start();
+                            resumePolling();
                             break;
                         }
                         default: {
@@ -524,8 +523,7 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
                                     break;
                                 }
                                 case R.id.B_Popup_Close: {
-                                    // Staying on the screen resumes the polling that EXIT ended.
-                                    new Cmd_CA_Task(mRoot).start();
+                                    resumePolling();
                                     break;
                                 }
                                 default: {
@@ -565,6 +563,14 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
                 intent.setType("image/*");
                 startActivityForResult(Intent.createChooser(intent, "Select Picture"), REQ_CODE_SELECT_IMAGE);
                 break;
+        }
+    }
+
+    /** Staying after the exit question resumes the polling that EXIT ended, once the setup has started it. */
+    private void resumePolling() {
+        if (cmdCATask != null) {
+            cmdCATask = new Cmd_CA_Task(mRoot);
+            cmdCATask.start();
         }
     }
 
@@ -764,7 +770,8 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
                 } else {
                     // The polling thread starts only after a fully successful setup. The rows are
                     // read in doInBackground, which runs before onPostExecute.
-                    new Cmd_CA_Task(mRoot).start();
+                    cmdCATask = new Cmd_CA_Task(mRoot);
+                    cmdCATask.start();
                 }
             }
         }
