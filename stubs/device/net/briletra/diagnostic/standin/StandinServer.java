@@ -11,7 +11,8 @@
  * sends http:// requests to this server as to a proxy (absolute URI, answered by its path), and https://
  * ones through a CONNECT tunnel to a TLS server here; the default HTTPS socket factory is set to trust
  * the certificate made for it (keytool, names service.example, scan-server.example, nhp.vendor.example,
- * nhp.diagscan.example and mobile.vendor.example: the https servers the code names).
+ * nhp.diagscan.example, mobile.vendor.example, www.diagscan.example and www.scanvendor.example: the https
+ * servers the code names).
  * close() stops it and puts the JVM's settings back. Use: server = StandinServer.start() in @Before,
  * server.close() in @After; register(...) for a module already registered; registration(serial),
  * requests() and uploads() to see what it got.
@@ -397,7 +398,7 @@ public final class StandinServer implements Closeable {
         try {
             Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "standin", "-keyalg", "EC",
                     "-dname", "CN=service.example", "-ext", "SAN=dns:service.example,dns:scan-server.example,dns:nhp.vendor.example,dns:nhp.diagscan.example,"
-                    + "dns:mobile.vendor.example", "-validity", "2",
+                    + "dns:mobile.vendor.example,dns:www.diagscan.example,dns:www.scanvendor.example", "-validity", "2",
                     "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", new String(PASSWORD),
                     "-keypass", new String(PASSWORD)).redirectErrorStream(true).start();
             readAll(process.getInputStream());

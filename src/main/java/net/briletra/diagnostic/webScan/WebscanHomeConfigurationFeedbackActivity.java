@@ -397,7 +397,7 @@ public class WebscanHomeConfigurationFeedbackActivity extends BaseActivity imple
 				map.put("images", imageName);
 			}
 
-			String ret = new WebscanHttp("http://www.diagscan.example/scan/feedback_bike_insert.asp").HttpPostFeedBack(map,imagePath);
+			String ret = new WebscanHttp("https://www.diagscan.example/scan/feedback_bike_insert.asp").HttpPostFeedBack(map,imagePath);
 			return ret;
 		}
 

@@ -254,7 +254,7 @@ public class WebscanHomeSendToServerActivity extends BaseActivity implements Vie
             String userMail = Global.preference.getUserEmail().trim();
             String userName = Global.preference.getUserName().trim();
 
-            final WebscanHttp postFeedBack = new WebscanHttp("http://www.scanvendor.example/scan/feedback_bike_insert.asp");
+            final WebscanHttp postFeedBack = new WebscanHttp("https://www.scanvendor.example/scan/feedback_bike_insert.asp");
             Map<String, String> data = new HashMap<String, String>();
             if (serialNo.equals("")) {
                 serialNo = "unKnown";

@@ -144,6 +144,7 @@ public class WebscanFeedbackUploadTest {
 
         StandinServer.Request upload = server.uploads().get(0);
         assertEquals("www.diagscan.example", upload.host);
+        assertTrue(server.requests().stream().allMatch(r -> r.secure));   // the user's name and log go over TLS
         assertLogFields(upload, "SS01010000001A");
         assertEquals("Check engine lamp stays on after clearing", upload.fields.get("memo"));
         assertEquals("Tran Thi Bich", upload.fields.get("UserName"));   // from getUsername.asp
@@ -161,6 +162,7 @@ public class WebscanFeedbackUploadTest {
 
         StandinServer.Request upload = server.uploads().get(0);
         assertEquals("www.scanvendor.example", upload.host);
+        assertTrue(upload.secure);
         assertLogFields(upload, "SV01110000002B");
         assertEquals("Tran Thi Bich", upload.fields.get("UserName"));   // from the preferences
     }
