@@ -153,6 +153,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         return twice;
     }
 
+    /** Enables or disables the views on the UI thread; a screen locks its buttons this way while its exchanges run. */
+    protected void setEnabledOnUi(final boolean enabled, final View... views) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                for (View view : views) view.setEnabled(enabled);
+            }
+        });
+    }
+
     public boolean isWifiCheck() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = cm == null ? null : cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

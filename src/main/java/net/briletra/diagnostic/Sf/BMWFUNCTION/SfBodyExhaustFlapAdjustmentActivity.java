@@ -95,17 +95,6 @@ public class SfBodyExhaustFlapAdjustmentActivity extends BaseActivity implements
         new WebscanCommFail_Task(this).execute();
     }
 
-    /** Locks the buttons while the exchanges run, so they are not sent twice; called from either thread. */
-    private void lockButtons(final boolean locked) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                btn1.setEnabled(!locked);
-                btn2.setEnabled(!locked);
-            }
-        });
-    }
-
     /** Shows the routine's result text; called from the Start thread. */
     private void showResult(final String text) {
         runOnUiThread(new Runnable() {
@@ -157,7 +146,7 @@ public class SfBodyExhaustFlapAdjustmentActivity extends BaseActivity implements
             // than 1 opens the failure dialog and skips all later steps and the result text.
             case R.id.btn1: {
                 // The routine and its 7 s wait run off the UI thread; the result text is set on it.
-                lockButtons(true);
+                setEnabledOnUi(false, btn1, btn2);   // not sent twice while they run
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -259,7 +248,7 @@ public class SfBodyExhaustFlapAdjustmentActivity extends BaseActivity implements
                             }
 
                         } finally {
-                            lockButtons(false);
+                            setEnabledOnUi(true, btn1, btn2);
                         }
                     }
                 }).start();

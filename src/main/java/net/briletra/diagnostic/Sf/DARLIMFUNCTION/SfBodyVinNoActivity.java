@@ -240,17 +240,6 @@ public class SfBodyVinNoActivity extends BaseActivity implements AdapterView.OnI
     }
 
 
-    /** Locks the buttons while the exchanges run, so they are not sent twice; called from either thread. */
-    private void lockButtons(final boolean locked) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                btn1.setEnabled(!locked);
-                btn2.setEnabled(!locked);
-            }
-        });
-    }
-
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -277,7 +266,7 @@ public class SfBodyVinNoActivity extends BaseActivity implements AdapterView.OnI
                     }
                     // The exchanges run off the UI thread; the dialogs they end in open on it.
                     final String typedVin = InputVinCode.getText().toString();
-                    lockButtons(true);
+                    setEnabledOnUi(false, btn1, btn2);   // not sent twice while they run
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -333,7 +322,7 @@ public class SfBodyVinNoActivity extends BaseActivity implements AdapterView.OnI
                                     FailDialog();
                                 }
                             } finally {
-                                lockButtons(false);
+                                setEnabledOnUi(true, btn1, btn2);
                             }
                         }
                     }).start();
