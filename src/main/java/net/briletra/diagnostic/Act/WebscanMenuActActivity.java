@@ -376,6 +376,8 @@ public class WebscanMenuActActivity extends BaseActivity implements AdapterView.
     public class MenuActManual_Task extends AsyncTask<Integer, String, Integer> {
         private Context context;
         private WebscanInializeComm_Task task;
+        private final ArrayList<ActBody> loadedRows = new ArrayList<>();
+        private final ArrayList<String> loadedTexts = new ArrayList<>();
 
         public WebscanInializeComm_Task getTask() {
             return task;
@@ -388,6 +390,8 @@ public class WebscanMenuActActivity extends BaseActivity implements AdapterView.
         @Override
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
+            arrayListActBody.addAll(loadedRows);
+            arrayListMenu.addAll(loadedTexts);
             adapterMenu.notifyDataSetChanged();
         }
 
@@ -510,11 +514,11 @@ public class WebscanMenuActActivity extends BaseActivity implements AdapterView.
             // straight from the body table that is already loaded.
             publishProgress("ACT_COUNT", MultiLan.GetTxt(278) + Global.arrayListActBodyTable.size());
 
-            // Lists are appended from the worker thread. The adapter is only notified in
-            // onPostExecute, so the ListView must not be redrawn from these lists before then.
+            // Rows are collected here and moved into the adapter's lists in onPostExecute, on
+            // the UI thread, just before the adapter is notified.
             for (int nCount = 0; nCount < Global.arrayListActBodyTable.size(); nCount++) {
-                arrayListActBody.add(Global.arrayListActBodyTable.get(nCount));
-                arrayListMenu.add(Global.arrayListActBodyTable.get(nCount).getText());
+                loadedRows.add(Global.arrayListActBodyTable.get(nCount));
+                loadedTexts.add(Global.arrayListActBodyTable.get(nCount).getText());
             }
 
             return null;

@@ -492,7 +492,8 @@ public class CdActivity extends BaseActivity implements AdapterView.OnItemClickL
                     strProcType = Global.cdHeadTable.getProcType();
                     if (strProcType.equals("GROUP") ||
                             strProcType.equals("SINGLE") ||
-                            strProcType.equals("SINGLE_AA01"))
+                            strProcType.equals("SINGLE_AA01") ||
+                            strProcType.equals("BCAN"))
                     {
                         if (strProcType.equals("GROUP")) {
                             nReturn = cdFunction.GroupCommByMaker();
@@ -502,6 +503,13 @@ public class CdActivity extends BaseActivity implements AdapterView.OnItemClickL
                             strCommand = Global.arrayListCdBodyTable.get(m_nSelectedCdIndex).getCommand();
 
                             nReturn = WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, strCommand);
+                        }
+                        else if (strProcType.equals("BCAN")) {
+                            // As in live data, the selected row's frame is received by its
+                            // mask address.
+                            Global.protocolCanTable.setMaskAddr(Global.arrayListCdBodyTable.get(m_nSelectedCdIndex).getCommand());
+
+                            nReturn = Global.WebscanMaker.ProcRxComm();
                         }
                         else {
                             cdHandler.sendEmptyMessage(101);

@@ -6,7 +6,7 @@ import net.briletra.diagnostic.Global.Global;
  * Turns a body-table unit label (UnitLabel column, e.g. "U_DEGC") into the unit text shown beside
  * a value. The value itself is converted by CalcMaker.UnitChangeStandardAmerican under the same
  * unit type, so the text follows the same rules: with "ENGLISH", U_DEGC and U_KMH values are shown
- * in °F and mph; with "METRIC", U_DECF and U_MPH values are shown in °C and km/h.
+ * in °F and mph; with "METRIC", U_DEGF and U_MPH values are shown in °C and km/h.
  */
 public class StaticFunctionUnit {
 
@@ -20,7 +20,7 @@ public class StaticFunctionUnit {
             else if (strUnit.equals("U_KMH"))
                 return "mph";
         } else if (Global.preference.getUnitType().equals("METRIC")) {
-            if (strUnit.equals("U_DECF"))
+            if (strUnit.equals("U_DEGF"))
                 return "°C";
             else if (strUnit.equals("U_MPH"))
                 return "km/h";
@@ -29,7 +29,7 @@ public class StaticFunctionUnit {
         // Not converted: the label's own unit
         if (strUnit.equals("U_DEGC"))
             return "°C";
-        else if (strUnit.equals("U_DECF"))
+        else if (strUnit.equals("U_DEGF"))
             return "°F";
         else if (strUnit.equals("U_KMH"))
             return "km/h";

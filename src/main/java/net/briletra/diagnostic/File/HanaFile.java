@@ -191,6 +191,9 @@ public class HanaFile extends File {
 				}
 			}
 
+			os.write(sb.toString().getBytes());
+			os.close();
+			os2.close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -214,7 +217,7 @@ public class HanaFile extends File {
 		String data;
 
 		try {
-			// The same file is opened twice here, and only os is written and closed.
+			// The same file is opened twice here; only os is written, and both are closed.
 			os = new FileOutputStream(this, append);
 			os2 = new FileOutputStream(this, append);
 			bos = new ByteArrayOutputStream();
@@ -260,6 +263,7 @@ public class HanaFile extends File {
 			}
 			os.flush();
 			os.close();
+			os2.close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -3518,7 +3518,7 @@ public abstract class CalcMaker {
             else if (strUnit.equals("U_KMH"))
                 fResult = fResult / 1.609344F;
         } else if (Global.preference.getUnitType().equals("METRIC")) {
-            if (strUnit.equals("U_DECF"))
+            if (strUnit.equals("U_DEGF"))
                 fResult = (fResult - 32.0F) / 1.8F;
             else if (strUnit.equals("U_MPH"))
                 fResult = fResult * 1.609344F;

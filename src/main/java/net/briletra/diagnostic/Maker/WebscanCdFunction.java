@@ -610,7 +610,8 @@ public class WebscanCdFunction {
                             }
                             SystemClock.sleep(Global.cdHeadTable.getCmdDelay());
                         }
-                        if (Global.arrayListCdBodyTable.size() == 0)
+                        // No item passed the scan.
+                        if (arrayListTmpCdBody.size() == 0)
                             return 0; //CommError
                         Global.arrayListCdBodyTable.clear();
                         Global.arrayListCdBodyTable.addAll(arrayListTmpCdBody);

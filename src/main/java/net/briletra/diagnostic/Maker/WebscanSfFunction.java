@@ -672,8 +672,8 @@ public class WebscanSfFunction {
 					}
 
 					// Collected rows are copied back into the table, and the name, value and
-					// unit lists are filled from it.
-					if (Global.arrayListCdBodyTable.size() == 0) {
+					// unit lists are filled from it. No collected row is a failure.
+					if (arrayListTemp.size() == 0) {
 						return 0;
 					}
 					Global.arrayListCdBodyTable.clear();

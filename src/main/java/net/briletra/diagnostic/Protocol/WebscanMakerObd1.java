@@ -609,7 +609,7 @@ public class WebscanMakerObd1 extends WebscanMaker {
             data[nStartIndex + 0] = 0x05;
             data[nStartIndex + 1] = 0xAF;
         } else if (strBps.equals("BPS_4960")) {
-            data[nStartIndex + 0] = 0x05;
+            data[nStartIndex + 0] = 0x04;
             data[nStartIndex + 1] = 0xC9;
         } else if (strBps.equals("BPS_5000")) {
             data[nStartIndex + 0] = 0x06;

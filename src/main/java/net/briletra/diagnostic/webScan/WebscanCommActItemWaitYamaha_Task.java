@@ -28,6 +28,7 @@ public class WebscanCommActItemWaitYamaha_Task extends AsyncTask<Integer, String
 	private String strItemLabel;
 	private String m_strProcType;
 	private String m_strItemName;
+	private final int COMM_FAIL_LOOP_CNT = 100;
 
 
 	public WebscanCommActItemWaitYamaha_Task(Context mContext) {
@@ -45,8 +46,9 @@ public class WebscanCommActItemWaitYamaha_Task extends AsyncTask<Integer, String
 
 		if(Global.actHeadTable.getSupportCheckType().equals("SUPTYPE3")){
 			// For SUPTYPE3 it alternates three CA and three CB requests until reply byte 2 is 64
-			// and byte 3 matches the item's code; it has no retry limit and only demo mode exits
-			// without a match.
+			// and byte 3 matches the item's code. Demo mode exits without a match; after
+			// COMM_FAIL_LOOP_CNT rounds without one the communication failure is shown.
+			int nCntLoop = 0;
 			for(;;) {
 				Global.TxRxCheckStatus = (WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, "CMD_ACTSUPPORTCA"));
 				SystemClock.sleep(2);
@@ -80,6 +82,10 @@ public class WebscanCommActItemWaitYamaha_Task extends AsyncTask<Integer, String
 					break;
 				if(Global.DEMO_MODE)
 					break;
+				if(++nCntLoop > COMM_FAIL_LOOP_CNT) {
+					new WebscanCommFail_Task(mContext).execute();
+					return null;
+				}
 			}
 
 			Global.WebscanMaker.ProcStopKeep();

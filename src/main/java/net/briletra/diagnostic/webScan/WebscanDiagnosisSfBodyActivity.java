@@ -992,6 +992,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 					// Set before finish() so that background work watching this flag can tell a
 					// normal step change from an abort.
 					RUN_THREAD = 1;
+					if (webscanCommand_task != null) webscanCommand_task.cancel(true); // the step's own commands end here
 					finish();
 				}
 				break;
@@ -1064,6 +1065,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 					next.putExtra("strSfTitle", strSfTitle); // 현재 기능의 이름 보냄
 					startActivity(next);
 					RUN_THREAD = 1;
+					if (webscanCommand_task != null) webscanCommand_task.cancel(true); // the step's own commands end here
 					finish();
 				}
 				break;
@@ -1357,6 +1359,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 					next.putExtra("strSfTitle", strSfTitle); // 현재 기능의 이름 보냄
 					startActivity(next);
 					RUN_THREAD = 1;
+					if (webscanCommand_task != null) webscanCommand_task.cancel(true); // the step's own commands end here
 					finish();
 				}
 				break;								
@@ -1515,7 +1518,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 						 }
 						 
 							 if(reboot.equals("1")){ // 프로세스 타입 1에 해당하는 
-								 if(strBtnNextMode[0].equals(re_Count)){ // 스트링 array에 있는 값 ( next mode ) 과 프로세스 타입이 같은 인덱스값이 같다면
+								 if(strBtnNextMode[0].equals(String.valueOf(re_Count))){ // 스트링 array에 있는 값 ( next mode ) 과 프로세스 타입이 같은 인덱스값이 같다면
 								 for(int i =0; i<Global.arrayListDeviceIdTable.size(); i++){ // 디바이스 정보 목록에서 현재 디바이스를 찾음
 									 Name = Global.strDeviceId;
 									 
@@ -1677,6 +1680,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 					next.putExtra("strSfTitle", strSfTitle); // 현재 기능의 이름 보냄
 					startActivity(next);
 					RUN_THREAD = 1;
+					if (webscanCommand_task != null) webscanCommand_task.cancel(true); // the step's own commands end here
 					// The ECU address is also applied after the next screen is started, so later
 					// steps use the new address.
 					if ( (Global.MENUFACTURE_TYPE == 37) && (Global.DucatiEcuAddrChangeFlag ==1) ){
@@ -1722,6 +1726,8 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 		{
 			case R.id.backBtn :
 				Toast.makeText(this, MultiLan.GetTxt(241), Toast.LENGTH_SHORT).show();
+				// Live data polling is stopped with its post-stop handling before leaving.
+				if (sfThread != null && sfThread.isAlive()) sfThread.stopThread();
 				
 				finish();
 				
@@ -2539,7 +2545,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
          */
 		public int stopThread() {
 			RUN_THREAD = 1;
-			while (RUN_THREAD == 1 && RUN_THREAD != 2); //쓰레드 중단 될때까지 기달림
+			while (RUN_THREAD == 1 && RUN_THREAD != 2 && isAlive()); //쓰레드 중단 될때까지 기달림
 			sfFunction.PostStopCdByWebscanMaker(); //추가 동작 수행
 			Global.WebscanMaker.ProcStartKeep();
 			StaticFunctionComm.InitTypeEveryStop();

@@ -806,6 +806,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                         // The stop request is given to any live-data thread before this screen
                         // finishes.
                         RUN_THREAD = REQ_STOP;
+                        if (webscanCommand_task != null) webscanCommand_task.cancel(true); // the step's own commands end here
                         finish();
                     }
                     break;
@@ -864,6 +865,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                         intent.putExtra("strSfTitle", strSfTitle);
                         startActivity(intent);
                         RUN_THREAD = REQ_STOP;
+                        if (webscanCommand_task != null) webscanCommand_task.cancel(true); // the step's own commands end here
                         finish();
                     }
 
@@ -938,6 +940,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                         intent.putExtra("strSfTitle", strSfTitle);
                         startActivity(intent);
                         RUN_THREAD = REQ_STOP;
+                        if (webscanCommand_task != null) webscanCommand_task.cancel(true); // the step's own commands end here
                         finish();
                     }
 
@@ -966,8 +969,8 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                             }
                         }
 
-                        // This compares a String with an Integer, so equals gives false.
-                        if (reboot.equals("1") && strBtnNextMode[0].equals(re_Count)) {
+                        // The next mode text is compared with the index of the process-type-1 row.
+                        if (reboot.equals("1") && strBtnNextMode[0].equals(String.valueOf(re_Count))) {
                             for (int i = 0; i < Global.arrayListDeviceIdTable.size(); i++) {
                                 Name = Global.strDeviceId;
                                 if (Global.arrayListDeviceIdTable.get(i).getDeviceId().equals(Name)) {
@@ -1098,6 +1101,7 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                         intent.putExtra("strSfTitle", strSfTitle);
                         startActivity(intent);
                         RUN_THREAD = REQ_STOP;
+                        if (webscanCommand_task != null) webscanCommand_task.cancel(true); // the step's own commands end here
                         finish();
                     }
                     break;
@@ -1137,6 +1141,8 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
             // The toolbar back button does close the screen, unlike the hardware back key.
             case R.id.backBtn : {		//cancel 버튼 ---> 이전 화면으로 돌아감
                 Toast.makeText(this, MultiLan.GetTxt(241), Toast.LENGTH_SHORT).show();
+                // Live data polling is stopped with its post-stop handling before leaving.
+                if (sfThread != null && sfThread.isAlive()) sfThread.stopThread();
                 finish();
                 break;
             }
@@ -1459,13 +1465,13 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
         }
 
         public int stopThread() {
-            // This busy-waits until run() stores a value other than REQ_STOP. Only then are the
-            // post-stop command, the keep-alive and the type reset sent, so they never overlap a
-            // poll in flight.
+            // This busy-waits until run() stores a value other than REQ_STOP, or has ended. Only
+            // then are the post-stop command, the keep-alive and the type reset sent, so they
+            // never overlap a poll in flight.
             RUN_THREAD = REQ_STOP;
             // Thread 종료 대기
             while (true) {
-                if (RUN_THREAD != REQ_STOP) {
+                if (RUN_THREAD != REQ_STOP || !isAlive()) {
                     break;
                 }
             }
@@ -1896,7 +1902,9 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                         }
                     } else if (Global.arrayListSfBodyTable.get(nSfLabelPosition).getStrCommandCount().equals("INFINITE")) {
                         whileLoopEscapeCheck = false;
-                        while(true) {
+                        // Repeats until a result leaves it, or a button press moves on and
+                        // cancels this task.
+                        while(!isCancelled()) {
                             for (int k = 0; k < nCommandLen; k++) {
                                 Global.TxRxCheckStatus = Global.WebscanMaker.ProcTxRxCommNoIdle(Global.WebscanMaker, strCommand[k]);
                                 if (Global.TxRxCheckStatus != 1 && Global.TxRxCheckStatus == 6) {

@@ -146,12 +146,9 @@ public class WebscanSelectVirtualActivity extends BaseActivity implements Adapte
             // on that alignment.
             Global.database.getMenuMainTable(loadedRows, m_strLabel);
 
-            // Rows are copied into the list only for the top-level label, so any other label
-            // leaves the list empty.
-            if (m_strLabel.equals(FIRST_LABEL)) {
-                for (i = 0; i < loadedRows.size(); i++) {
-                    loadedTexts.add(loadedRows.get(i).getText());
-                }
+            // The texts of the rows loaded for the label fill the list, whichever label it is.
+            for (i = 0; i < loadedRows.size(); i++) {
+                loadedTexts.add(loadedRows.get(i).getText());
             }
             return null;
         }

@@ -77,6 +77,13 @@ public class CalcMakerTest {
     }
 
     @Test
+    public void fahrenheitRowsAreShownInCelsiusWithMetricUnits() {
+        row("1BYTE", "FLT_X", 0, "0", "", "", "255").setUnitLabel("U_DEGF");
+        reply(212);
+        assertEquals("  100.0", calc.CalcCD(0));                // 212 F is 100 C
+    }
+
+    @Test
     public void littleEndianWeightTakesTheFirstByteAsTheLowOne() {
         row("2BYTE", "INT", 0, "0", "", "", "65535").setWeight("LAST");
         reply(0x34, 0x12);

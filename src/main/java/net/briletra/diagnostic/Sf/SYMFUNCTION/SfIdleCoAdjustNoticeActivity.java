@@ -47,9 +47,9 @@ public class SfIdleCoAdjustNoticeActivity extends BaseActivity
 
 	/**
 	 * Stop flag for SfCoRead_Task: false lets its polling loop run, true makes it leave at the
-	 * next pass.
+	 * next pass. Volatile, so the polling thread sees the change.
 	 */
-	Boolean 		SfCoReadTaskRunningStatus;
+	volatile Boolean 		SfCoReadTaskRunningStatus;
 
 	private long 			tick1 = 0;
 	private double 			doubleCoAdjust;
@@ -279,9 +279,12 @@ public class SfIdleCoAdjustNoticeActivity extends BaseActivity
 				tick2 = System.currentTimeMillis();
 				if(tick2 - tick1 > 2000) {
 					tick1 = tick2;
-					// Polling is stopped first so the background loop does not talk to the unit
-					// while the write goes out.
+					// Polling is stopped first, and a poll in flight is waited for, so the
+					// background loop does not talk to the unit while the write goes out.
 					SfCoReadTaskRunningStatus = true;
+					if (sfCoRead.getStatus() != AsyncTask.Status.PENDING) {
+						try { sfCoRead.get(); } catch (Exception e) { e.printStackTrace(); }
+					}
 					Global.WebscanMaker.ProcStopKeep();
 					// Resetting the counter lets the next 3 polled readings overwrite the
 					// adjustment field again.

@@ -675,10 +675,8 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
             this.context = context;
         }
 
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-
+        // Runs first in doInBackground, so its exchanges stay off the UI thread.
+        private void checkStartCondition() {
             publishProgress("SHOW_WAIT_DIALOG");
 
             checkCondition = 1;
@@ -778,8 +776,9 @@ public class SfIdleCoAdjustYamahaObd1Activity extends BaseActivity implements Ad
 
         @Override
         protected Void doInBackground(Void... v) {
-            // Skipped entirely when onPreExecute already failed, so onPostExecute sees that same
-            // failure.
+            checkStartCondition();
+            // Skipped entirely when checkStartCondition already failed, so onPostExecute sees
+            // that same failure.
             if (checkCondition == 1 && Global.TxRxCheckStatus == 1) {
 
                 nCntLoopYamaha = 0;
