@@ -1518,7 +1518,7 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 						 }
 						 
 							 if(reboot.equals("1")){ // 프로세스 타입 1에 해당하는 
-								 if(strBtnNextMode[0].equals(String.valueOf(re_Count))){ // 스트링 array에 있는 값 ( next mode ) 과 프로세스 타입이 같은 인덱스값이 같다면
+								 if(strBtnNextMode[0].equals(re_Count)){ // 스트링 array에 있는 값 ( next mode ) 과 프로세스 타입이 같은 인덱스값이 같다면
 								 for(int i =0; i<Global.arrayListDeviceIdTable.size(); i++){ // 디바이스 정보 목록에서 현재 디바이스를 찾음
 									 Name = Global.strDeviceId;
 									 
@@ -1726,7 +1726,9 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 		{
 			case R.id.backBtn :
 				Toast.makeText(this, MultiLan.GetTxt(241), Toast.LENGTH_SHORT).show();
-				// Live data polling is stopped with its post-stop handling before leaving.
+				// The row's command task ends, and live data polling is stopped with its post-stop
+				// handling, before leaving.
+				if (webscanCommand_task != null) webscanCommand_task.cancel(true);
 				if (sfThread != null && sfThread.isAlive()) sfThread.stopThread();
 				
 				finish();

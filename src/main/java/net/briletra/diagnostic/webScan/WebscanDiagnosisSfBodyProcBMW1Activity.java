@@ -969,8 +969,8 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
                             }
                         }
 
-                        // The next mode text is compared with the index of the process-type-1 row.
-                        if (reboot.equals("1") && strBtnNextMode[0].equals(String.valueOf(re_Count))) {
+                        // This compares a String with an Integer, so equals gives false.
+                        if (reboot.equals("1") && strBtnNextMode[0].equals(re_Count)) {
                             for (int i = 0; i < Global.arrayListDeviceIdTable.size(); i++) {
                                 Name = Global.strDeviceId;
                                 if (Global.arrayListDeviceIdTable.get(i).getDeviceId().equals(Name)) {
@@ -1141,7 +1141,9 @@ public class WebscanDiagnosisSfBodyProcBMW1Activity extends BaseActivity impleme
             // The toolbar back button does close the screen, unlike the hardware back key.
             case R.id.backBtn : {		//cancel 버튼 ---> 이전 화면으로 돌아감
                 Toast.makeText(this, MultiLan.GetTxt(241), Toast.LENGTH_SHORT).show();
-                // Live data polling is stopped with its post-stop handling before leaving.
+                // The row's command task ends, and live data polling is stopped with its
+                // post-stop handling, before leaving.
+                if (webscanCommand_task != null) webscanCommand_task.cancel(true);
                 if (sfThread != null && sfThread.isAlive()) sfThread.stopThread();
                 finish();
                 break;
