@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.io.File;
@@ -198,7 +199,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void openScreenshot(File imageFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(imageFile), "image/*");
+        intent.setDataAndType(FileProvider.getUriForFile(this, "net.briletra.diagnostic.provider", imageFile), "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 

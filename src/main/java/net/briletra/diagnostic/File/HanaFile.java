@@ -272,8 +272,7 @@ public class HanaFile extends File {
 	}
 
 	/**
-	 * Reads the whole file in one call; if opening fails, buffer stays null and new String(null)
-	 * throws.
+	 * Reads the whole file in one call; returns null if it can't be opened or read.
 	 */
 	public String read() {
 		byte[] buffer = null;
@@ -284,6 +283,7 @@ public class HanaFile extends File {
 			input.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return new String(buffer);
 	}
@@ -426,6 +426,7 @@ public class HanaFile extends File {
 			input.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return new String(EncDecryption(buffer));
 	}
@@ -459,8 +460,9 @@ public class HanaFile extends File {
 	public ArrayList<HanaFile> listFile() {
 		ArrayList<HanaFile> fileList = new ArrayList<HanaFile>();
 		File[] list = getParentFile().listFiles();
-		for (int i = 0; i < list.length; i++)
-			fileList.add(new HanaFile(list[i]));
+		if (list != null)
+			for (int i = 0; i < list.length; i++)
+				fileList.add(new HanaFile(list[i]));
 		return fileList;
 	}
 

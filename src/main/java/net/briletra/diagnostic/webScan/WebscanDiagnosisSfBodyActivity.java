@@ -1194,6 +1194,8 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 						// tmpPos is the next-mode row. If that row has no command, the row after
 						// it decides whether earlier data is inherited.
 						int tmpPos = Integer.parseInt(strBtnNextMode[0]);
+						for(int i=0; i<Global.arrayListSfBodyTable.size(); i++) // the next mode's first row, as the buttons find it
+							if(Global.arrayListSfBodyTable.get(i).getnMode() == tmpPos) { tmpPos = i; break; }
 						if(Global.arrayListSfBodyTable.get(tmpPos).getStrCommand().equals(""))  //현재 위치의 다음 보드에서 Command값이 없을 경우
 							tmpPos++;  //다다음 보드를 참조
 													
@@ -1239,6 +1241,8 @@ public class WebscanDiagnosisSfBodyActivity extends BaseActivity implements Adap
 						long value = Long.parseLong(inputEdit.getText().toString()) ; 
 						int pos = Global.arrayListSfBodyTable.get(nRePosition).getnIncDecReqPos();
 						int tmpPos = Integer.parseInt(strBtnNextMode[0]);
+						for(int i=0; i<Global.arrayListSfBodyTable.size(); i++) // the next mode's first row, as the buttons find it
+							if(Global.arrayListSfBodyTable.get(i).getnMode() == tmpPos) { tmpPos = i; break; }
 						if(Global.arrayListSfBodyTable.get(tmpPos).getStrCommand().equals(""))  //현재 위치의 다음 보드에서 Command값이 없을 경우
 							tmpPos++;  //다다음 보드를 참조
 										

@@ -3,8 +3,10 @@ package net.briletra.diagnostic.webScan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -145,7 +147,7 @@ public class SfBmwTest {
         WebscanDiagnosisMenuSubActivity sub = subMenu(s, 0, KLINE_ROWS);
         SfSetMotorcycledate date = SfScreens.pick(sub, sub.findViewById(R.id.listMenuSf), 1, SfSetMotorcycledate.class);
         assertEquals("Motorcycle date stored in the instrument cluster", SfScreens.text(date, R.id.textView30));
-        assertEquals("2024년6월15일", SfScreens.text(date, R.id.textView31));
+        SfScreens.waitForText(date, R.id.textView31, "2024년6월15일");   // read off the UI thread
         assertTrue(s.ecu.getRequests().contains("22 10 13"));
 
         DatePicker picker = date.findViewById(R.id.datePicker);   // its date, written before button B is used
@@ -153,8 +155,16 @@ public class SfBmwTest {
                 picker.getYear() / 256, picker.getYear() % 256);
         s.ecu.reply(write, "7B 10");
         SfScreens.click(date, R.id.Button4);
+        EcuSession.waitFor(() -> date.findViewById(R.id.Button4).isEnabled() ? Boolean.TRUE : null);   // the write has ended
         assertTrue(s.ecu.getRequests().contains(write));
         assertEquals("2024년6월15일", SfScreens.text(date, R.id.textView31));   // read back after the write
+
+        SfScreens.click(date, R.id.cameraBtn);                    // a capture, opened from the capture drawer
+        ((ListView) date.findViewById(R.id.drawerViewFolder)).performItemClick(null, 0, 0);
+        Intent view = shadowOf(date).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());      // a file URI is refused from Android 7 on
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.widget.ListView;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,15 @@ public class SfSymTest {
         EcuSession.idle();
         assertEquals("1.56", SfScreens.text(co, R.id.readData));
         assertTrue(s.ecu.getRequests().contains("21 01"));
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);                       // a comma as decimal separator: plus still steps
+        try {
+            SfScreens.click(co, R.id.coAdjustPlus);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("1.5756", SfScreens.text(co, R.id.coAdjustData));
     }
 
     /** The CO notice screen after its notice and a Send of the value read (1.56, sent as step 100 + 128). */

@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.Locale;
 
 import net.briletra.diagnostic.BaseActivity;
 import net.briletra.diagnostic.CommonFunction.StaticFunctionDialog;
@@ -236,7 +237,7 @@ public class SfIdleCoAdjustNoticeActivity extends BaseActivity
 				if(valueCoAdjustPlus >= 1.968)
 					doubleCoAdjust = 1.968;
 				else
-					doubleCoAdjust = Double.parseDouble(String.format("%.4f",valueCoAdjustPlus + 0.0156));
+					doubleCoAdjust = Double.parseDouble(String.format(Locale.US, "%.4f",valueCoAdjustPlus + 0.0156));
 
 				doubleCoAdjust=Math.ceil(doubleCoAdjust*10000);
 				doubleCoAdjust/=10000;
@@ -250,7 +251,7 @@ public class SfIdleCoAdjustNoticeActivity extends BaseActivity
 				if(valueCoAdjustMinus <= -1.976)
 					doubleCoAdjust = -1.976;
 				else
-					doubleCoAdjust = Double.parseDouble(String.format("%.4f",valueCoAdjustMinus - 0.0156));
+					doubleCoAdjust = Double.parseDouble(String.format(Locale.US, "%.4f",valueCoAdjustMinus - 0.0156));
 				doubleCoAdjust=Math.ceil(doubleCoAdjust*10000);
 				doubleCoAdjust/=10000;
 				textViewCoAdjustData.setText(Double.toString(doubleCoAdjust));
